@@ -120,7 +120,7 @@ public class RetroFitHelper<T> {
     /**
      * TAG is passed back in every listener callback, so one listener can tell its calls apart.
      */
-    public void startCall(Call<T> callLocal, final int TAG) {
+    public void startCall(Call callLocal, final int TAG) {
         call = callLocal;
 
         callLocal.enqueue(new Callback<T>() {

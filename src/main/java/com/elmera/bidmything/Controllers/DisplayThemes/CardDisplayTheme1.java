@@ -49,8 +49,7 @@ import com.elmera.bidmything.web.ServerResponseListener;
 import com.google.android.material.appbar.AppBarLayout;
 import com.stfalcon.imageviewer.StfalconImageViewer;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -234,7 +233,7 @@ public class CardDisplayTheme1 extends BaseActivity implements ServerResponseLis
         binding.bottomMenuFiles.setOnClickListener(v -> {
             // Files are appended after all other items in showItems, so this finds the first file
             // row. The recycler's Y is added because a child's Y is relative to the list.
-            Collection$_EL.stream(itemsAdapter.items).filter(c -> c.getType().getKey().equals("file")).findFirst().ifPresent(c -> {
+            itemsAdapter.items.stream().filter(c -> c.getType().getKey().equals("file")).findFirst().ifPresent(c -> {
                 int index = itemsAdapter.items.indexOf(c);
                 binding.appbar.setExpanded(false, true);
                 int y = (int) (binding.recycler.getY() + binding.recycler.getChildAt(index).getY());
@@ -407,7 +406,7 @@ public class CardDisplayTheme1 extends BaseActivity implements ServerResponseLis
         });
         // The call button gets a listener only if a non-empty mobile item exists. ACTION_DIAL
         // opens the dialer with the number filled in and does not place the call.
-        Collection$_EL.stream(cardItems).filter(c -> c.getType().getKey().equals("mobile") && Strings.isNotEmpty(c.getValue())).findFirst().ifPresent(c -> {
+        cardItems.stream().filter(c -> c.getType().getKey().equals("mobile") && Strings.isNotEmpty(c.getValue())).findFirst().ifPresent(c -> {
             binding.floatingButtonCall.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -420,14 +419,14 @@ public class CardDisplayTheme1 extends BaseActivity implements ServerResponseLis
 
         });
 
-        Collection$_EL.stream(cardItems).filter(c -> c.getType().getKey().equals("company")).findFirst().ifPresent(itemData -> {
+        cardItems.stream().filter(c -> c.getType().getKey().equals("company")).findFirst().ifPresent(itemData -> {
             binding.cardCompany.setText(itemData.getValue());
 
         });
 
 
         // Social items become icon buttons. Only these keys, with a non-empty value, qualify.
-        List<ItemData> list = Collection$_EL.stream(cardItems).filter(c ->
+        List<ItemData> list = cardItems.stream().filter(c ->
                 Arrays.asList("facebook", "facebook_page", "instagram", "snapchat", "linked_in",
                         "youtube_channel", "twitter", "pininterest").contains(c.getType().getKey()) && Strings.isNotEmpty(c.getValue())
         ).collect(Collectors.toList());
@@ -435,28 +434,28 @@ public class CardDisplayTheme1 extends BaseActivity implements ServerResponseLis
 
         // Quick-link items are not excluded from "others" below, so they also appear in the item
         // list.
-        List<ItemData> quick_links = Collection$_EL.stream(cardItems).filter(c ->
+        List<ItemData> quick_links = cardItems.stream().filter(c ->
                 Arrays.asList("mobile", "email", "whatsapp", "website", "gps").contains(c.getType().getKey()) && Strings.isNotEmpty(c.getValue())
         ).collect(Collectors.toList());
         showQuickLinks(quick_links);
 
-        List<ItemData> listImages = Collection$_EL.stream(cardItems).filter(c ->
+        List<ItemData> listImages = cardItems.stream().filter(c ->
                 Arrays.asList("image").contains(c.getType().getKey()) && Strings.isNotEmpty(c.getValue())
         ).collect(Collectors.toList());
         showGalleryImages(new ArrayList<>(listImages));
 
-        List<ItemData> videos = Collection$_EL.stream(cardItems).filter(c ->
+        List<ItemData> videos = cardItems.stream().filter(c ->
                 Arrays.asList("youtube_video").contains(c.getType().getKey()) && Strings.isNotEmpty(c.getValue())
         ).collect(Collectors.toList());
         showVideos(new ArrayList<>(videos));
 
-        List<ItemData> files = Collection$_EL.stream(cardItems).filter(c ->
+        List<ItemData> files = cardItems.stream().filter(c ->
                 Arrays.asList("file").contains(c.getType().getKey()) && Strings.isNotEmpty(c.getValue())
         ).collect(Collectors.toList());
 
         // The list keeps everything not shown as social, image, video or file, and drops the
         // "youtube" key entirely. Membership is tested on objects taken from the same cardItems.
-        List<ItemData> others = Collection$_EL.stream(cardItems).filter(c ->
+        List<ItemData> others = cardItems.stream().filter(c ->
                 !list.contains(c)
                         && !listImages.contains(c)
                         && !videos.contains(c)
@@ -497,7 +496,7 @@ public class CardDisplayTheme1 extends BaseActivity implements ServerResponseLis
 
 
     private void showSocialLinks(List<ItemData> cardItems) {
-        Collection$_EL.stream(cardItems).forEach(data -> {
+        cardItems.stream().forEach(data -> {
             Log.d("-----", data.getType().getKey());
             SocialData socialData = data.getSocialData(this);
             SocialButtonLayoutBinding buttonLayoutBinding = SocialButtonLayoutBinding.inflate(getLayoutInflater());
@@ -509,7 +508,7 @@ public class CardDisplayTheme1 extends BaseActivity implements ServerResponseLis
     }
 
     private void showQuickLinks(List<ItemData> cardItems) {
-        Collection$_EL.stream(cardItems).forEach(data -> {
+        cardItems.stream().forEach(data -> {
             Log.d("-----", data.getType().getKey());
             SocialData socialData = data.getSocialData(this);
             // Quick links use one common green instead of each type's own colour.

@@ -194,7 +194,7 @@ public class WorldActivity extends BaseActivity implements ServerResponseListene
 
     @Override
     public void positiveResponse(String url, Object responseObj) {
-
+        stopLoader();
     }
 
     @Override

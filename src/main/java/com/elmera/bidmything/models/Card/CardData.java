@@ -1,0 +1,152 @@
+package com.elmera.bidmything.models.Card;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * A card as the server sends it. access is "public" or "private"; profile is a comma-separated
+ * list of image URLs; bookmarked is 1 when the viewer bookmarked it, else 0.
+ */
+public class CardData implements Serializable {
+    /**
+     * The ordinal is the theme number stored on the server.
+     */
+    public enum Theme {BLUE_LAGOON, GREEN_CREAM}
+
+    int id;
+    int userId;
+    int categoryId;
+    String name;
+    String timestamp;
+    String profile;
+    String logo;
+    String frontProfile;
+    int theme;
+    String access;
+    int views;
+    int saves;
+    int contacts;
+    int bookmarked;
+
+    /**
+     * Returns the card with the given id, or null when none matches.
+     */
+    public static CardData findTypeById(ArrayList<CardData> cards, int id) {
+        for (CardData card : cards) {
+            if (card.getId() == id) return card;
+        }
+        return null;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public int getUserId() {
+        return userId;
+    }
+
+    public void setUserId(int userId) {
+        this.userId = userId;
+    }
+
+    public int getCategoryId() {
+        return categoryId;
+    }
+
+    public void setCategoryId(int categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getTimestamp() {
+        return timestamp;
+    }
+
+    public void setTimestamp(String timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public String getProfile() {
+        return profile;
+    }
+
+    public void setProfile(String profile) {
+        this.profile = profile;
+    }
+
+    public String getLogo() {
+        return logo;
+    }
+
+    public void setLogo(String logo) {
+        this.logo = logo;
+    }
+
+    public String getFrontProfile() {
+        return frontProfile;
+    }
+
+    public void setFrontProfile(String frontProfile) {
+        this.frontProfile = frontProfile;
+    }
+
+    public int getTheme() {
+        return theme;
+    }
+
+    public void setTheme(int theme) {
+        this.theme = theme;
+    }
+
+    public String getAccess() {
+        return access;
+    }
+
+    public void setAccess(String access) {
+        this.access = access;
+    }
+
+    public int getViews() {
+        return views;
+    }
+
+    public void setViews(int views) {
+        this.views = views;
+    }
+
+    public int getSaves() {
+        return saves;
+    }
+
+    public void setSaves(int saves) {
+        this.saves = saves;
+    }
+
+    public int getContacts() {
+        return contacts;
+    }
+
+    public void setContacts(int contacts) {
+        this.contacts = contacts;
+    }
+
+    public int getBookmarked() {
+        return bookmarked;
+    }
+
+    public void setBookmarked(int bookmarked) {
+        this.bookmarked = bookmarked;
+    }
+}

@@ -1,0 +1,27 @@
+package com.elmera.bidmything.models.Cashfree;
+
+import com.elmera.bidmything.models.Order.OrderData;
+
+/**
+ * The order made for a payment and the checkout token for it.
+ */
+public class CashfreeTokenData {
+    OrderData order;
+    String cftoken;
+
+    public OrderData getOrder() {
+        return order;
+    }
+
+    public void setOrder(OrderData order) {
+        this.order = order;
+    }
+
+    public String getCftoken() {
+        return cftoken;
+    }
+
+    public void setCftoken(String cftoken) {
+        this.cftoken = cftoken;
+    }
+}

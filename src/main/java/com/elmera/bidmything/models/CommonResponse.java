@@ -1,0 +1,34 @@
+package com.elmera.bidmything.models;
+
+/**
+ * Shared reply shape: errorCode 0 means the error text is meant for the user.
+ */
+public class CommonResponse {
+    boolean success;
+    String error;
+    int errorCode;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public void setError(String error) {
+        this.error = error;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+    }
+}

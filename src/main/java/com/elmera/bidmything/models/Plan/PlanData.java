@@ -1,0 +1,54 @@
+package com.elmera.bidmything.models.Plan;
+
+import java.io.Serializable;
+
+/**
+ * A premium plan; amount is the price before tax.
+ */
+public class PlanData implements Serializable {
+    int id;
+    String name;
+    String shortestName;
+    String fullName;
+    int amount;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getShortestName() {
+        return shortestName;
+    }
+
+    public void setShortestName(String shortestName) {
+        this.shortestName = shortestName;
+    }
+
+    public String getFullName() {
+        return fullName;
+    }
+
+    public void setFullName(String fullName) {
+        this.fullName = fullName;
+    }
+
+    public int getAmount() {
+        return amount;
+    }
+
+    public void setAmount(int amount) {
+        this.amount = amount;
+    }
+}

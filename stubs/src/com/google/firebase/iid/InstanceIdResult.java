@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Firebase's InstanceIdResult: carries the device token made by FirebaseInstanceId.
+ */
+package com.google.firebase.iid;
+
+public class InstanceIdResult {
+
+    private final String token;
+
+    InstanceIdResult(String token) {
+        this.token = token;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}
