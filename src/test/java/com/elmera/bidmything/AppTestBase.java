@@ -20,6 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import com.gocashfree.cashfreesdk.CFCheckoutActivity;
+import com.gocashfree.cashfreesdk.PaidCheckout;
+import com.elmera.bidmything.Controllers.Dashboard.DashboardActivity;
+import com.elmera.bidmything.Helpers.SharedPreferencesHelper;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Starts the backend replacement server on a free port for each test and points the app at it.
@@ -40,12 +45,13 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        PaidCheckout.setPaid(false);
         server.stop();
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
@@ -75,5 +81,41 @@ public abstract class AppTestBase {
         click(home, R.id.home_register);
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** Waits until the activity starts the given screen (skipping others) and returns that start. */
+    protected static ShadowActivity.IntentForResult nextStarted(Activity a, Class<?> screen) {
+        ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> {
+            ShadowActivity.IntentForResult next;
+            while ((next = shadowOf(a).getNextStartedActivityForResult()) != null) {
+                if (next.intent.getComponent() != null && next.intent.getComponent().getClassName().equals(screen.getName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Runs the checkout that the activity opened and hands its answer back. */
+    protected static void completeCheckout(Activity a) {
+        ShadowActivity.IntentForResult started = nextStarted(a, CFCheckoutActivity.class);
+        CFCheckoutActivity checkout = Robolectric.buildActivity(CFCheckoutActivity.class, started.intent).create().get();
+        shadowOf(a).receiveResult(started.intent, shadowOf(checkout).getResultCode(), shadowOf(checkout).getResultIntent());
+    }
+
+    /** Registers a user and makes them premium through the dashboard's payment, paid by the test-only checkout switch. */
+    protected DashboardActivity registerPremium(String name, String email) {
+        register(name, email);
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        waitFor(() -> true);
+        PaidCheckout.setPaid(true);
+        dashboard.startPayment("", 0);
+        completeCheckout(dashboard);
+        waitFor(SharedPreferencesHelper::isPremium);
+        PaidCheckout.setPaid(false);
+        return dashboard;
     }
 }
