@@ -26,6 +26,7 @@ import com.elmera.bidmything.Helpers.DialogHelper;
 import com.elmera.bidmything.Helpers.SharedPreferencesHelper;
 import com.elmera.bidmything.R;
 import com.elmera.bidmything.Utils.ShareHelper;
+import com.elmera.bidmything.databinding.GoPremiumLayoutBinding;
 import com.elmera.bidmything.databinding.PrivacyPolicyBinding;
 import com.elmera.bidmything.databinding.TermsNConditionsBinding;
 import com.elmera.bidmything.models.Dashboard.NavOptions;
@@ -183,7 +184,7 @@ public class NavigationDrawerAdapter extends BaseAdapter implements ServerRespon
                         // The drawer is closed first so the premium dialog is not shown over an
                         // open drawer.
                         activity.closeDrawer();
-                        activity.showPremiumDialog();
+                        DialogHelper.with(activity).showCustomDialogWithBinding(GoPremiumLayoutBinding.inflate(activity.getLayoutInflater()), new PremiemViewHandler(activity));
                         break;
                     case SUBSCRIPTIONS:
                         activity.startActivity(new Intent(activity, SubscriptionListActivity.class));
