@@ -168,11 +168,11 @@ public class PremiumPlanFragment  extends Fragment implements ServerResponseList
         binding.couponButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The check sends the premium amount from config, not this plan's amount.
+                // The check sends this plan's amount.
                 if (Strings.isEmpty(coupon)){
                     RetroFitHelper<CouponResponse> helper = new RetroFitHelper<>(PremiumPlanFragment.this);
                     helper.startCall(couponApis.doPostCheckCoupon(String.valueOf(activity.getLoginData().getId()),
-                            activity.getConfigData().getPremiumAmount(),
+                            plan.getAmount(),
                             binding.couponField.getText().toString()),CHECK_COUPON);
                 }
                 else{
@@ -270,9 +270,9 @@ public class PremiumPlanFragment  extends Fragment implements ServerResponseList
         binding.couponField.setTextColor(Color.WHITE);
         binding.couponField.setBackgroundColor(activity.getResources().getColor(R.color.color_accent_translucent));
 
-        // The net is based on the config premium amount, not plan.getAmount(). For example, 500 -
-        // 50 = 450, plus 18% tax is 531, shown as "₹531.00".
-        double actual = activity.getConfigData().getPremiumAmount();
+        // The net is based on this plan's amount. For example, 500 - 50 = 450, plus 18% tax is
+        // 531, shown as "₹531.00".
+        double actual = plan.getAmount();
         double net = actual - discount;
         binding.planAmount.setPaintFlags(binding.planAmount.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         binding.planNetAmount.setVisibility(View.VISIBLE);
