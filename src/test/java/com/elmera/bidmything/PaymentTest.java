@@ -1,31 +1,69 @@
 package com.elmera.bidmything;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.elmera.bidmything.Controllers.Dashboard.DashboardActivity;
 import com.elmera.bidmything.Helpers.SharedPreferencesHelper;
+import com.gocashfree.cashfreesdk.PaidCheckout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
-public class PaymentTest extends AppTestBase {
+/** J21 from the dashboard: drawer → Go Premium dialog → Purchase → checkout. */
+public class PaymentTest extends PremiumTestBase {
 
-    @Test
-    public void paidCheckoutCompletesOrderOnServerAndSavesPremium() {
-        registerPremium("Ann", "ann@example.com");
-        assertTrue(server.isPremium("ann@example.com"));
-        assertTrue(SharedPreferencesHelper.isPremium());
+    private static Dialog goPremiumDialog(DashboardActivity d) {
+        drawerEntry(d, "Go Premium");
+        return ShadowDialog.getLatestDialog();
     }
 
     @Test
-    public void unpaidCheckoutLeavesUserFree() {
-        register("Bob", "bob@example.com");
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        dashboard.startPayment("", 0);
-        completeCheckout(dashboard);
-        waitFor(() -> true);
+    public void paidPurchaseCompletesOrderSavesPremiumAndRemovesAds() {
+        DashboardActivity d = dashboard("Ann", "ann@example.com");
+        ViewGroup ads = d.findViewById(R.id.banner_container);
+        assertEquals(1, ads.getChildCount());
+        PaidCheckout.setPaid(true);
+        goPremiumDialog(d).findViewById(R.id.premium_button).performClick();
+        checkout(d);
+        waitForAlert("Payment successful");
+        assertTrue(server.isPremium("ann@example.com"));
+        assertTrue(SharedPreferencesHelper.isPremium());
+        assertEquals(0, ads.getChildCount());
+    }
+
+    @Test
+    public void unpaidPurchaseShowsPaymentFailed() {
+        DashboardActivity d = dashboard("Bob", "bob@example.com");
+        goPremiumDialog(d).findViewById(R.id.premium_button).performClick();
+        checkout(d);
+        waitForAlert("Payment Failed");
         assertFalse(server.isPremium("bob@example.com"));
         assertFalse(SharedPreferencesHelper.isPremium());
+    }
+
+    /** The dialog's coupon: a wrong code is flagged; the price it shows is the one the server's order charges. */
+    @Test
+    public void dialogCouponPriceIsWhatTheOrderCharges() {
+        DashboardActivity d = dashboard("Cy", "cy@example.com");
+        Dialog dialog = goPremiumDialog(d);
+        EditText field = dialog.findViewById(R.id.coupon_field);
+        field.setText("NOSUCH");
+        dialog.findViewById(R.id.coupon_button).performClick();
+        waitFor(() -> field.getError() != null);
+        assertEquals("Invalid Coupon", field.getError().toString());
+        field.setText("FLAT50");
+        dialog.findViewById(R.id.coupon_button).performClick();
+        TextView buy = dialog.findViewById(R.id.premium_button);
+        waitFor(() -> !field.isEnabled());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.coupon_applied_label).getVisibility());
+        assertEquals("Purchase(\u20b9529.82)", buy.getText().toString());
+        buy.performClick();
+        assertEquals("529.82", checkout(d));
     }
 }
