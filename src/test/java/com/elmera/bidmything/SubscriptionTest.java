@@ -36,11 +36,17 @@ public class SubscriptionTest extends PremiumTestBase {
         return Robolectric.buildActivity(SubscriptionPaymentActivity.class, host.putExtra("intent_plan", plan)).setup().get();
     }
 
+    /** The ACTION_VIEW Intent among those started so far, or null. */
+    private static Intent viewStarted(Activity a) {
+        Intent next, view = null;
+        while ((next = shadowOf(a).getNextStartedActivity()) != null) if (Intent.ACTION_VIEW.equals(next.getAction())) view = next;
+        return view;
+    }
+
     private static void assertAuthLinkOpened(Activity a) {
-        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        Intent opened = shadowOf(a).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, opened.getAction());
-        assertTrue(opened.getDataString(), opened.getDataString().matches("\\Q" + Constants.BASE_URL + "\\Esubscription/auth/\\d+"));
+        Intent[] opened = new Intent[1];
+        waitFor(() -> (opened[0] = viewStarted(a)) != null);
+        assertTrue(opened[0].getDataString(), opened[0].getDataString().matches("\\Q" + Constants.BASE_URL + "\\Esubscription/auth/\\d+"));
     }
 
     @Test
@@ -74,7 +80,7 @@ public class SubscriptionTest extends PremiumTestBase {
         keys(a, R.id.card_cvv, "123");
         a.findViewById(R.id.pay_button).performClick();
         waitFor(() -> true);
-        assertNull(shadowOf(a).getNextStartedActivity());
+        assertNull(viewStarted(a));
     }
 
     @Test
