@@ -1,0 +1,159 @@
+package com.elmera.bidmything;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.elmera.bidmything.Controllers.AboutUs.AboutUsActivity;
+import com.elmera.bidmything.Controllers.Authentication.Home;
+import com.elmera.bidmything.Controllers.Bookmarks.BookmarkActivity;
+import com.elmera.bidmything.Controllers.ContactUs.ContactUsActivity;
+import com.elmera.bidmything.Controllers.Dashboard.DashboardActivity;
+import com.elmera.bidmything.Controllers.Premium.PremiumPlansActivity;
+import com.elmera.bidmything.Controllers.Premium.SubscriptionListActivity;
+import com.elmera.bidmything.Controllers.Profile.ProfileActivity;
+import com.elmera.bidmything.Helpers.SharedPreferencesHelper;
+import com.elmera.bidmything.Utils.Constants;
+import com.elmera.bidmything.models.Authentication.LoginData;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class DrawerTest extends AppTestBase {
+
+    private DashboardActivity dashboard(String name, String email) {
+        Intent next = register(name, email);
+        DashboardActivity d = Robolectric.buildActivity(DashboardActivity.class, next).setup().get();
+        waitFor(() -> BaseActivity.getLoginData().getReferralCode() != null);
+        click(d, R.id.nav_drawer_button);
+        return d;
+    }
+
+    private static ListView drawer(DashboardActivity d) {
+        return d.findViewById(R.id.left_drawer);
+    }
+
+    static List<String> labels(DashboardActivity d) {
+        ListAdapter a = drawer(d).getAdapter();
+        List<String> labels = new ArrayList<>();
+        for (int i = 1; i < a.getCount(); i++) {
+            labels.add(((TextView) a.getView(i, null, drawer(d)).findViewById(R.id.nav_item)).getText().toString());
+        }
+        return labels;
+    }
+
+    /** Taps the drawer entry with this label; returns the screen it started, if any. */
+    static Intent tap(DashboardActivity d, String label) {
+        RegisterAndLinksTest.drain(d);
+        drawer(d).getAdapter().getView(labels(d).indexOf(label) + 1, null, drawer(d)).performClick();
+        waitFor(() -> true);
+        return shadowOf(d).getNextStartedActivity();
+    }
+
+    private static String screen(Intent i) {
+        return i.getComponent().getClassName();
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void drawerEntriesDoWhatTheySay() {
+        DashboardActivity d = dashboard("Ann", "ann@example.com");
+        View header = drawer(d).getAdapter().getView(0, null, drawer(d));
+        assertEquals("Ann", ((TextView) header.findViewById(R.id.profile_name)).getText().toString());
+        RegisterAndLinksTest.drain(d);
+        header.findViewById(R.id.profile_image).performClick();
+        Intent profile = shadowOf(d).getNextStartedActivity();
+        assertEquals(ProfileActivity.class.getName(), screen(profile));
+        assertEquals("ann@example.com", ((LoginData) profile.getSerializableExtra("user_data")).getEmail());
+
+        assertEquals(ProfileActivity.class.getName(), screen(tap(d, "Profile")));
+        assertEquals(AboutUsActivity.class.getName(), screen(tap(d, "About Us")));
+        assertEquals(BookmarkActivity.class.getName(), screen(tap(d, "My Directory")));
+        assertEquals(ContactUsActivity.class.getName(), screen(tap(d, "Contact Us")));
+        assertEquals(PremiumPlansActivity.class.getName(), screen(tap(d, "Go Premium")));
+
+        Intent share = tap(d, "Refer and Earn");
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        String text = ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text.contains(Constants.SHARE_LINK_INVITE + BaseActivity.getLoginData().getReferralCode()));
+
+        for (String policy : Arrays.asList("Terms and Conditions", "Privacy Policy")) {
+            assertNull(tap(d, policy));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            assertTrue(texts(dialog.getWindow().getDecorView()).contains(policy));
+            dialog.findViewById(R.id.close_button).performClick();
+            assertFalse(dialog.isShowing());
+        }
+
+        assertNull(tap(d, "Exit"));
+        AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertFalse(d.isFinishing());
+        exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(d::isFinishing);
+    }
+
+    @Test
+    public void logoutEndsTheSessionOnTheServerAndReturnsHome() {
+        DashboardActivity d = dashboard("Ann", "ann@example.com");
+        tap(d, "Logout");
+        Intent home = nextStarted(d, Home.class).intent;
+        assertNotNull(home);
+        assertNull(SharedPreferencesHelper.getLoginData());
+        assertTrue(d.isFinishing());
+        // Home shows the sign-in form again, and the server no longer accepts the old token.
+        Home next = Robolectric.buildActivity(Home.class, home).setup().get();
+        assertNotNull(next.findViewById(R.id.home_sign_in));
+        assertNull(shadowOf(next).peekNextStartedActivity());
+        assertEquals(401, RulesTest.statusWithToken(SharedPreferencesHelper.getFormattedToken()));
+    }
+
+    @Test
+    public void premiumUsersSeeSubscriptionsAndTheBadgeInsteadOfGoPremium() {
+        DashboardActivity free = dashboard("Bob", "bob@example.com");
+        assertFalse(labels(free).contains("Subscriptions"));
+        assertTrue(labels(free).contains("Go Premium"));
+        assertEquals(View.GONE, drawer(free).getAdapter().getView(0, null, drawer(free)).findViewById(R.id.premium_icon).getVisibility());
+
+        RegisterAndLinksTest.signOutLocally();
+        DashboardActivity paid = registerPremium("Ann", "ann@example.com");
+        assertFalse(labels(paid).contains("Go Premium"));
+
+        DashboardActivity d = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        assertFalse(labels(d).contains("Go Premium"));
+        assertEquals(View.VISIBLE, drawer(d).getAdapter().getView(0, null, drawer(d)).findViewById(R.id.premium_icon).getVisibility());
+        assertEquals(SubscriptionListActivity.class.getName(), screen(tap(d, "Subscriptions")));
+    }
+
+    @Test
+    public void contactUsAndAboutUsOpenWithTheirText() {
+        DashboardActivity d = dashboard("Ann", "ann@example.com");
+        ContactUsActivity contact = Robolectric.buildActivity(ContactUsActivity.class, tap(d, "Contact Us")).setup().get();
+        assertTrue(texts(contact.getWindow().getDecorView()).contains(contact.getString(R.string.contact_us_text)));
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, tap(d, "About Us")).setup().get();
+        assertTrue(texts(about.getWindow().getDecorView()).contains(about.getString(R.string.screens_about_text)));
+    }
+}
