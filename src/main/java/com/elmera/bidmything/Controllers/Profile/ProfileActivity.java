@@ -258,6 +258,7 @@ public class ProfileActivity extends BaseActivity implements ServerResponseListe
         // persisted, then initUI rebuilds the client and reloads the views.
         if (requestCode == UPDATE_USER || requestCode == UPDATE_PROFILE_DATA) {
             LoginResponse response = (LoginResponse) responseObj;
+            data = response.getData();
             loginData = response.getData();
             SharedPreferencesHelper.saveLoginData(response.getData());
             initUI();
