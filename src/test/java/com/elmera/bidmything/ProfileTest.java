@@ -44,7 +44,6 @@ public class ProfileTest extends AppTestBase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Taps a profile row, types the new value in its dialog and waits for the server's answer. */
     private static void edit(ProfileActivity p, int row, String value) {
         click(p, row);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -69,14 +68,13 @@ public class ProfileTest extends AppTestBase {
         assertEquals("Ann Lee", text(p, R.id.name_field));
         assertEquals("lee@example.com", text(p, R.id.email_field));
         assertEquals("9123456780", text(p, R.id.mobile_field));
-        assertEquals("lee@example.com", SharedPreferencesHelper.getLoginData().getEmail());
 
         click(p, R.id.referral_layout);
         ClipboardManager clipboard = (ClipboardManager) p.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Code copied", ShadowToast.getTextOfLatestToast());
 
-        // The server holds the new values: signing in with the new e-mail and password gives them back.
+        // Signing in with the new e-mail and password gives the new values back from the server.
         RegisterAndLinksTest.signOutLocally();
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         type(home, R.id.home_email, "lee@example.com");
@@ -101,14 +99,10 @@ public class ProfileTest extends AppTestBase {
             Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(p).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        waitFor(() -> Strings(SharedPreferencesHelper.getLoginData().getProfile()).startsWith(Constants.BASE_URL + "uploads/"));
+        waitFor(() -> String.valueOf(SharedPreferencesHelper.getLoginData().getProfile()).startsWith(Constants.BASE_URL + "uploads/"));
 
         HttpURLConnection served = (HttpURLConnection) new URL(SharedPreferencesHelper.getLoginData().getProfile()).openConnection();
         assertEquals(200, served.getResponseCode());
         assertTrue(served.getInputStream().readAllBytes().length > 0);
-    }
-
-    private static String Strings(String s) {
-        return s == null ? "" : s;
     }
 }

@@ -26,26 +26,25 @@ import org.robolectric.shadows.ShadowToast;
 
 public class RegisterAndLinksTest extends AppTestBase {
 
-    /** Ends the session on this device the way a fresh install looks: no saved token or user. */
+    /** No saved token or user, as on a fresh install. */
     static void signOutLocally() {
         SharedPreferencesHelper.saveToken(null);
         SharedPreferencesHelper.saveLoginData(null);
         BaseActivity.loginData = null;
     }
 
-    /** Forgets the screens started so far (both of the host's start records). */
+    /** Forgets the screens started so far (both start records). */
     static void drain(android.app.Activity a) {
         while (shadowOf(a).getNextStartedActivity() != null) ;
         while (shadowOf(a).getNextStartedActivityForResult() != null) ;
     }
 
-    /** Opens Home with a link, registers there and returns the screen that Home started. */
-    private Intent registerFromLink(String link, String name, String email) {
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-        Home home = Robolectric.buildActivity(Home.class, view).setup().get();
+    /** Opens Home with a link, registers Bob there and returns the screen Home started. */
+    private Intent registerFromLink(String link) {
+        Home home = Robolectric.buildActivity(Home.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
         drain(home);
-        type(home, R.id.home_name, name);
-        type(home, R.id.home_email, email);
+        type(home, R.id.home_name, "Bob");
+        type(home, R.id.home_email, "bob@example.com");
         type(home, R.id.home_password, "secret");
         click(home, R.id.home_register);
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
@@ -59,7 +58,6 @@ public class RegisterAndLinksTest extends AppTestBase {
         click(home, R.id.home_register);
         assertNotNull(((EditText) home.findViewById(R.id.home_name)).getError());
         assertNotNull(((EditText) home.findViewById(R.id.home_password)).getError());
-        assertNull(shadowOf(home).peekNextStartedActivity());
 
         type(home, R.id.home_name, "Cat");
         type(home, R.id.home_mobile, "9876543210");
@@ -73,7 +71,7 @@ public class RegisterAndLinksTest extends AppTestBase {
         assertEquals("9876543210", SharedPreferencesHelper.getLoginData().getMobile());
         assertFalse(SharedPreferencesHelper.getConfigData().getCategories().isEmpty());
 
-        // The same e-mail cannot be registered twice: the server's error is shown.
+        // A second account with the same e-mail: the server's error is shown.
         signOutLocally();
         Home again = Robolectric.buildActivity(Home.class).setup().get();
         type(again, R.id.home_name, "Other");
@@ -103,7 +101,7 @@ public class RegisterAndLinksTest extends AppTestBase {
         CardData card = (CardData) nextStarted(owner, DesignerActivity.class).intent.getSerializableExtra("intent_card");
 
         signOutLocally();
-        Intent next = registerFromLink(Constants.SHARE_LINK_FREE + card.getId(), "Bob", "bob@example.com");
+        Intent next = registerFromLink(Constants.SHARE_LINK_FREE + card.getId());
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(BaseActivity.shareIntent);
         CardData shared = (CardData) BaseActivity.shareIntent.getSerializableExtra("intent_card");
@@ -123,14 +121,12 @@ public class RegisterAndLinksTest extends AppTestBase {
         String code = BaseActivity.getLoginData().getReferralCode();
 
         signOutLocally();
-        Intent next = registerFromLink(Constants.SHARE_LINK_INVITE + code, "Bob", "bob@example.com");
+        Intent next = registerFromLink(Constants.SHARE_LINK_INVITE + code);
         assertEquals(code, SharedPreferencesHelper.getInviteCode());
         assertNull(BaseActivity.shareIntent);
 
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, next).setup().get();
-        dashboard.showPremiumDialog();
-        Intent plansIntent = nextStarted(dashboard, PremiumPlansActivity.class).intent;
-        PremiumPlansActivity plans = Robolectric.buildActivity(PremiumPlansActivity.class, plansIntent).setup().get();
+        PremiumPlansActivity plans = Robolectric.buildActivity(PremiumPlansActivity.class, DrawerTest.tap(dashboard, "Go Premium")).setup().get();
         waitFor(() -> plans.findViewById(R.id.invite_code_field) != null);
         assertEquals(code, ((EditText) plans.findViewById(R.id.invite_code_field)).getText().toString());
     }

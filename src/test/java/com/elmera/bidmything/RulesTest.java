@@ -25,7 +25,7 @@ import okhttp3.Headers;
 
 public class RulesTest extends AppTestBase {
 
-    /** Records what RetroFitHelper hands to its listener: "+tag" or "-tag code message". */
+    /** Records what RetroFitHelper hands on: "+tag success" or "-tag code message". */
     static class Recorder implements ServerResponseListener {
         final List<String> calls = new ArrayList<>();
         boolean throwOnSuccess;
@@ -58,9 +58,12 @@ public class RulesTest extends AppTestBase {
         return r.calls.get(0).startsWith("+") ? 200 : Integer.parseInt(r.calls.get(0).split(" ")[1]);
     }
 
+    private static CommonResponse answer(String json) {
+        return new Gson().fromJson(json, CommonResponse.class);
+    }
+
     @Test
     public void responseHandlerRunsSuccessToastsCodeZeroAndLeavesOtherCodesToTheCaller() {
-        Gson gson = new Gson();
         List<String> ran = new ArrayList<>();
         ResponseHandler.ResponseCode ok = new ResponseHandler.ResponseCode() {
             public void preformCode() { ran.add("ok"); }
@@ -69,18 +72,18 @@ public class RulesTest extends AppTestBase {
             public void preformCode() { ran.add("failed"); }
         };
 
-        ResponseHandler.handleResponse(gson.fromJson("{success:true,error:'',errorCode:0}", CommonResponse.class), ok, failed);
+        ResponseHandler.handleResponse(answer("{success:true,error:'',errorCode:0}"), ok, failed);
         assertEquals(List.of("ok"), ran);
         assertNull(ShadowToast.getTextOfLatestToast());
 
-        ResponseHandler.handleResponse(gson.fromJson("{success:false,error:'Wrong password',errorCode:0}", CommonResponse.class), ok, failed);
-        ResponseHandler.handleResponse(gson.fromJson("{success:false,error:'Wrong password',errorCode:0}", CommonResponse.class), ok);
+        ResponseHandler.handleResponse(answer("{success:false,error:'Wrong password',errorCode:0}"), ok, failed);
+        ResponseHandler.handleResponse(answer("{success:false,error:'Wrong password',errorCode:0}"), ok);
         assertEquals(List.of("ok"), ran);
         assertEquals(2, ShadowToast.shownToastCount());
         assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
 
-        ResponseHandler.handleResponse(gson.fromJson("{success:false,error:'No access',errorCode:13}", CommonResponse.class), ok);
-        ResponseHandler.handleResponse(gson.fromJson("{success:false,error:'No access',errorCode:13}", CommonResponse.class), ok, failed);
+        ResponseHandler.handleResponse(answer("{success:false,error:'No access',errorCode:13}"), ok);
+        ResponseHandler.handleResponse(answer("{success:false,error:'No access',errorCode:13}"), ok, failed);
         assertEquals(List.of("ok", "failed"), ran);
         assertEquals(2, ShadowToast.shownToastCount());
     }
@@ -91,7 +94,7 @@ public class RulesTest extends AppTestBase {
         assertEquals(200, statusWithToken(SharedPreferencesHelper.getFormattedToken()));
         assertEquals(401, statusWithToken("Bearer not-a-token"));
 
-        // A listener that throws on an answer gets the fault back as a negative response.
+        // A listener that throws on an answer gets the fault back as a negative one.
         Recorder broken = call(SharedPreferencesHelper.getFormattedToken(), true);
         waitFor(() -> !broken.calls.isEmpty());
         assertEquals(List.of("-7 200 listener broke"), broken.calls);

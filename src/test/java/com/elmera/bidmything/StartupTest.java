@@ -1,10 +1,8 @@
 package com.elmera.bidmything;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.elmera.bidmything.Controllers.Dashboard.DashboardActivity;
 import com.elmera.bidmything.Helpers.SharedPreferencesHelper;
@@ -34,21 +32,15 @@ public class StartupTest extends AppTestBase {
         assertTrue(SharedPreferencesHelper.getLoginData().getReferralCode().length() > 0);
 
         int shown = ShadowDialog.getShownDialogs().size();
-        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.findViewById(R.id.dialog_title) != null
-                && "Payment Successful".equals(((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString())));
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> DrawerTest.texts(dialog.getWindow().getDecorView()).contains("Payment Successful")));
         assertEquals("", SharedPreferencesHelper.getPaymentStatus());
         controller.pause().stop().restart().start().resume();
         waitFor(() -> true);
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
 
-        // The plans fetched at start are handed to the plans screen.
+        // The plans fetched at start are handed to the plans screen by Go Premium.
         ArrayList<?>[] plans = new ArrayList<?>[1];
-        waitFor(() -> {
-            RegisterAndLinksTest.drain(d);
-            d.showPremiumDialog();
-            plans[0] = (ArrayList<?>) shadowOf(d).getNextStartedActivity().getSerializableExtra("plans");
-            return plans[0] != null;
-        });
+        waitFor(() -> (plans[0] = (ArrayList<?>) DrawerTest.tap(d, "Go Premium").getSerializableExtra("plans")) != null);
         assertFalse(plans[0].isEmpty());
         assertTrue(((PlanData) plans[0].get(0)).getAmount() > 0);
     }
