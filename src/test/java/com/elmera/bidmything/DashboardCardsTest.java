@@ -1,0 +1,112 @@
+package com.elmera.bidmything;
+
+import static org.junit.Assert.*;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elmera.bidmything.Controllers.Dashboard.DashboardActivity;
+import com.elmera.bidmything.Controllers.Premium.PremiumPlansActivity;
+import com.elmera.bidmything.Helpers.SharedPreferencesHelper;
+import com.elmera.bidmything.models.Card.CardsResponse;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+public class DashboardCardsTest extends CardTestBase {
+
+    private static List<String> serverNames() {
+        return myServerCards().stream().map(c -> c.getName()).collect(Collectors.toList());
+    }
+
+    @Test
+    public void listsMyCardsPageByPageWithRefreshAndRequestDot() throws Exception {
+        DashboardActivity first = registerPremium("Ann", "ann@example.com");
+        for (int i = 1; i <= 11; i++) addCard(first, "Card " + i, "Business");
+        SharedPreferencesHelper.setCardNotificationAvailable(String.valueOf(myServerCard("Card 3").getId()), true);
+
+        // onCreate and onStart each ask for page 1; they are run apart so each answer is seen.
+        ActivityController<DashboardActivity> c = Robolectric.buildActivity(DashboardActivity.class).create();
+        RecyclerView tiles = c.get().findViewById(R.id.card_tiles);
+        waitFor(() -> names(tiles).size() == 10);
+        RecyclerView.Adapter created = tiles.getAdapter();
+        c.start().postCreate(null).resume().visible();
+        assertEquals(10, awaitList(tiles, created).size());
+        assertEquals(View.VISIBLE, row(tiles, "Card 3").findViewById(R.id.card_notification).getVisibility());
+        assertEquals(View.GONE, row(tiles, "Card 4").findViewById(R.id.card_notification).getVisibility());
+
+        scrollToEnd(tiles);
+        waitFor(() -> names(tiles).size() == 11);
+        assertEquals("Card 11", names(tiles).get(10));
+
+        RecyclerView.Adapter paged = tiles.getAdapter();
+        pullToRefresh(c.get(), R.id.card_refresh);
+        assertEquals(10, awaitList(tiles, paged).size());
+    }
+
+    @Test
+    public void addCardFlagsCategoryThenCreatesItOnServer() {
+        DashboardActivity d = registerPremium("Ann", "ann@example.com");
+
+        Dialog dialog = fillAddDialog(d, "Shop", null, null);
+        AutoCompleteTextView category = dialog.findViewById(R.id.category);
+        assertEquals("Please Select A category", String.valueOf(category.getError()));
+        assertTrue(dialog.isShowing());
+        dialog.dismiss();
+
+        dialog = fillAddDialog(d, "Shop", "Business", "Nope");
+        category = dialog.findViewById(R.id.category);
+        assertEquals("Please Select A valid category", String.valueOf(category.getError()));
+        dialog.dismiss();
+
+        addCard(d, "Shop", "Technology");
+        assertEquals(5, myServerCard("Shop").getCategoryId());
+        DashboardActivity again = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        RecyclerView tiles = again.findViewById(R.id.card_tiles);
+        waitFor(() -> names(tiles).contains("Shop"));
+        assertEquals(1, names(tiles).size());
+    }
+
+    @Test
+    public void freeUserIsSentToPlansAndServerRefusesTheirCard() throws Exception {
+        register("Bob", "bob@example.com");
+        DashboardActivity d = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        click(d, R.id.card_add_btn);
+        assertNotNull(nextStarted(d, PremiumPlansActivity.class));
+
+        String id = String.valueOf(BaseActivity.getLoginData().getId());
+        CardsResponse answer = cardApi().doPostAddCard(id, "Shop", "1").execute().body();
+        assertFalse(answer.isSuccess());
+        assertTrue(answer.getError().toLowerCase().contains("premium"));
+        assertTrue(myServerCards().isEmpty());
+    }
+
+    @Test
+    public void serverRefusesUnknownCategoryForPremiumUser() throws Exception {
+        registerPremium("Ann", "ann@example.com");
+        String id = String.valueOf(BaseActivity.getLoginData().getId());
+        assertFalse(cardApi().doPostAddCard(id, "Shop", "99").execute().body().isSuccess());
+        assertTrue(cardApi().doPostAddCard(id, "Shop", "2").execute().body().isSuccess());
+        assertEquals(List.of("Shop"), serverNames());
+    }
+
+    @Test
+    public void longPressOnDashboardRowDeletesCard() {
+        DashboardActivity d = registerPremium("Ann", "ann@example.com");
+        addCard(d, "Keep", "Business");
+        addCard(d, "Drop", "Personal");
+        RecyclerView tiles = d.findViewById(R.id.card_tiles);
+
+        row(tiles, "Drop").performLongClick();
+        confirmYes();
+        waitFor(() -> serverNames().equals(List.of("Keep")));
+        assertEquals(List.of("Keep"), names(tiles));
+    }
+}
