@@ -1,6 +1,7 @@
 package com.elmera.bidmything;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -38,9 +39,13 @@ public class StartupTest extends AppTestBase {
         waitFor(() -> true);
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
 
-        // The plans fetched at start are handed to the plans screen by Go Premium.
+        // The plans fetched at start are handed to the plans screen by the + button of a free user.
         ArrayList<?>[] plans = new ArrayList<?>[1];
-        waitFor(() -> (plans[0] = (ArrayList<?>) DrawerTest.tap(d, "Go Premium").getSerializableExtra("plans")) != null);
+        waitFor(() -> {
+            RegisterAndLinksTest.drain(d);
+            click(d, R.id.card_add_btn);
+            return (plans[0] = (ArrayList<?>) shadowOf(d).getNextStartedActivity().getSerializableExtra("plans")) != null;
+        });
         assertFalse(plans[0].isEmpty());
         assertTrue(((PlanData) plans[0].get(0)).getAmount() > 0);
     }
