@@ -852,7 +852,7 @@ public class DesignerActivity extends BaseActivity implements ServerResponseList
                 public void preformCode() {
                     CardResponse cardResponse = (CardResponse) object;
                     cardData = cardResponse.getData();
-                    itemsAdapter.notifyDataSetChanged();
+                    recyclerView.getAdapter().notifyDataSetChanged();
                     // Only the pager adapter's card reference is updated. The pager is not rebuilt
                     // here, unlike ADD_CARD_PROFILE.
                     adapter.cardData = cardData;
@@ -865,7 +865,7 @@ public class DesignerActivity extends BaseActivity implements ServerResponseList
                 public void preformCode() {
                     CardResponse cardResponse = (CardResponse) object;
                     cardData = cardResponse.getData();
-                    itemsAdapter.notifyDataSetChanged();
+                    recyclerView.getAdapter().notifyDataSetChanged();
                     adapter.cardData = cardData;
                 }
             });
