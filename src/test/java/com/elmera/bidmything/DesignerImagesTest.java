@@ -1,0 +1,95 @@
+package com.elmera.bidmything;
+
+import static org.junit.Assert.*;
+
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.elmera.bidmything.Controllers.Design.DesignerActivity;
+import com.elmera.bidmything.Helpers.SharedPreferencesHelper;
+import com.elmera.bidmything.models.Card.CardData;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+
+public class DesignerImagesTest extends DesignerTestBase {
+
+    private CardData serverCard() throws Exception {
+        return api().doPostGetCard(SharedPreferencesHelper.getFormattedToken(), String.valueOf(cardId)).execute().body().getData();
+    }
+
+    private static ViewPager laidOut(DesignerActivity designer) {
+        ViewPager pager = designer.findViewById(R.id.profile_pager);
+        pager.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(540, android.view.View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1080, 540);
+        return pager;
+    }
+
+    /** J14: a banner is picked, cropped 2:1, uploaded and set; then removed. */
+    @Test
+    public void addsAndRemovesBanner() throws Exception {
+        addOwnCard();
+        DesignerActivity designer = openDesigner();
+
+        laidOut(designer).findViewById(R.id.add_image_btn).performClick();
+        answerPick(designer, imageFile("banner.png"));
+        completeCrop(designer);
+        ViewPager pager = designer.findViewById(R.id.profile_pager);
+        waitFor(() -> pager.getAdapter().getCount() == 2);
+
+        String banner = serverCard().getProfile();
+        assertTrue(banner.contains("/uploads/"));
+        Bitmap uploaded;
+        try (InputStream in = new URL(banner).openStream()) {
+            uploaded = BitmapFactory.decodeStream(in);
+        }
+        assertEquals(2 * uploaded.getHeight(), uploaded.getWidth());
+
+        pager.setCurrentItem(0);
+        laidOut(designer).findViewById(R.id.profile_image).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "Item Deleted".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", serverCard().getProfile());
+    }
+
+    /** J14: logo and front profile are set from the items header and show there. */
+    @Test
+    public void setsLogoAndFrontProfile() throws Exception {
+        addOwnCard();
+        DesignerActivity designer = openDesigner();
+        RecyclerView recycler = designer.findViewById(R.id.recycler);
+
+        row(recycler, 0).findViewById(R.id.header_logo).performClick();
+        answerPick(designer, imageFile("logo.png"));
+        completeCrop(designer);
+        waitFor(() -> serverCardQuiet().getLogo().contains("/uploads/"));
+        waitFor(() -> !(((ImageView) row(recycler, 0).findViewById(R.id.header_logo)).getDrawable() instanceof BitmapDrawable));
+
+        row(recycler, 0).findViewById(R.id.header_front_profile).performClick();
+        answerPick(designer, imageFile("front.png"));
+        completeCrop(designer);
+        waitFor(() -> serverCardQuiet().getFrontProfile().contains("/uploads/"));
+        waitFor(() -> !(((ImageView) row(recycler, 0).findViewById(R.id.header_front_profile)).getDrawable() instanceof BitmapDrawable));
+        assertTrue(serverCard().getProfile().isEmpty());
+    }
+
+    private CardData serverCardQuiet() {
+        try {
+            return serverCard();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
