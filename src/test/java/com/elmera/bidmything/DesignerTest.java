@@ -13,7 +13,24 @@ import com.elmera.bidmything.Controllers.Design.DesignerActivity;
 import com.elmera.bidmything.Utils.Misc;
 import com.elmera.bidmything.Utils.Constants;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.elmera.bidmything.ApiInterfaces.CardInterface;
+import com.elmera.bidmything.Helpers.SharedPreferencesHelper;
+import com.elmera.bidmything.models.Card.CardData;
+import com.elmera.bidmything.web.RetroFitHelper;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -45,5 +62,98 @@ public class DesignerTest extends DesignerTestBase {
         assertEquals("Welcome", ((TextView) row(recycler, 1).findViewById(R.id.item_value)).getText().toString());
         // one banner page and the owner's add slot
         assertEquals(2, ((ViewPager) designer.findViewById(R.id.profile_pager)).getAdapter().getCount());
+    }
+
+    private CardData serverCard() throws Exception {
+        return api().doPostGetCard(SharedPreferencesHelper.getFormattedToken(), String.valueOf(cardId)).execute().body().getData();
+    }
+
+    private static String alertTitle() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title)).getText().toString();
+    }
+
+    private static int icon(DesignerActivity designer, int id) {
+        return shadowOf(((ImageView) designer.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** J15: theme dialog, access toggle and the access-request list with grant/revoke. */
+    @Test
+    public void changesThemeAccessAndRequests() throws Exception {
+        register("Guest", "guest@example.com");
+        CardInterface guest = RetroFitHelper.getClient(Constants.BASE_URL, SharedPreferencesHelper.getFormattedToken()).create(CardInterface.class);
+        SharedPreferencesHelper.saveToken("");
+        BaseActivity.loginData = null;
+        addOwnCard();
+        DesignerActivity designer = openDesigner();
+
+        click(designer, R.id.item_theme);
+        ShadowDialog.getLatestDialog().findViewById(R.id.theme2).performClick();
+        waitFor(() -> "Theme Changed".equals(alertTitle()));
+        assertEquals(CardData.Theme.GREEN_CREAM.ordinal(), serverCard().getTheme());
+
+        assertEquals(R.drawable.lock, icon(designer, R.id.menu_option_access));
+        click(designer, R.id.menu_option_access);
+        waitFor(() -> alertTitle().equals("Your card access has been changed to private"));
+        assertEquals("private", serverCard().getAccess());
+        assertEquals(R.drawable.unlock, icon(designer, R.id.menu_option_access));
+        assertEquals(View.VISIBLE, designer.findViewById(R.id.menu_option_request_list).getVisibility());
+
+        String id = String.valueOf(cardId);
+        guest.doPostCardRequestAccess(cardId).execute();
+        assertEquals(14, guest.doPostGetCardItems(id, "").execute().body().getErrorCode());
+        click(designer, R.id.menu_option_request_list);
+        Dialog requests = ShadowDialog.getLatestDialog();
+        RecyclerView list = requests.findViewById(R.id.request_list);
+        waitFor(() -> row(list, 0) != null);
+        assertEquals("guest@example.com", ((TextView) row(list, 0).findViewById(R.id.request_user_email)).getText().toString());
+        row(list, 0).findViewById(R.id.request_switch).performClick();
+        waitFor(() -> row(list, 0).findViewById(R.id.request_switch).isEnabled());
+        assertTrue(guest.doPostGetCardItems(id, "").execute().body().isSuccess());
+        row(list, 0).findViewById(R.id.request_switch).performClick();
+        waitFor(() -> row(list, 0).findViewById(R.id.request_switch).isEnabled());
+        assertEquals(14, guest.doPostGetCardItems(id, "").execute().body().getErrorCode());
+
+        requests.dismiss();
+        click(designer, R.id.menu_option_access);
+        waitFor(() -> alertTitle().equals("Your card access has been changed to public"));
+        assertEquals("public", serverCard().getAccess());
+        assertEquals(R.drawable.lock, icon(designer, R.id.menu_option_access));
+        assertEquals(View.GONE, designer.findViewById(R.id.menu_option_request_list).getVisibility());
+    }
+
+    private static String sharedText(DesignerActivity designer) {
+        Intent[] chooser = new Intent[1];
+        waitFor(() -> (chooser[0] = shadowOf(designer).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
+        return ((Intent) chooser[0].getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    /** J16: QR code full screen, deep link and cloud link reach the share sheet. */
+    @Test
+    public void sharesCardByQrDeepLinkAndCloudLink() throws Exception {
+        addOwnCard();
+        DesignerActivity designer = openDesigner();
+        String link = Constants.SHARE_LINK_FREE + cardId;
+
+        click(designer, R.id.submit);
+        Dialog share = ShadowDialog.getLatestDialog();
+        Bitmap qr = ((BitmapDrawable) ((ImageView) share.findViewById(R.id.qr_image)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        BinaryBitmap binary = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)));
+        assertEquals(link, new QRCodeReader().decode(binary).getText());
+        share.findViewById(R.id.qr_image).performClick();
+        Dialog fullScreen = ShadowDialog.getLatestDialog();
+        assertNotSame(share, fullScreen);
+        assertTrue(fullScreen.isShowing());
+        fullScreen.dismiss();
+
+        share.findViewById(R.id.deep_link).performClick();
+        assertTrue(sharedText(designer).contains("Link:-" + link + "\n"));
+        assertFalse(share.isShowing());
+
+        click(designer, R.id.profile_btn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.link_share).performClick();
+        assertTrue(sharedText(designer).contains("Link:-" + link + "?x="));
     }
 }
