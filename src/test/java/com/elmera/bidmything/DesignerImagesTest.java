@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View.MeasureSpec;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -13,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.elmera.bidmything.Controllers.Design.DesignerActivity;
-import com.elmera.bidmything.Helpers.SharedPreferencesHelper;
-import com.elmera.bidmything.models.Card.CardData;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -25,14 +24,10 @@ import java.net.URL;
 
 public class DesignerImagesTest extends DesignerTestBase {
 
-    private CardData serverCard() throws Exception {
-        return api().doPostGetCard(SharedPreferencesHelper.getFormattedToken(), String.valueOf(cardId)).execute().body().getData();
-    }
-
     private static ViewPager laidOut(DesignerActivity designer) {
         ViewPager pager = designer.findViewById(R.id.profile_pager);
-        pager.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(540, android.view.View.MeasureSpec.EXACTLY));
+        pager.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(540, MeasureSpec.EXACTLY));
         pager.layout(0, 0, 1080, 540);
         return pager;
     }
@@ -74,22 +69,14 @@ public class DesignerImagesTest extends DesignerTestBase {
         row(recycler, 0).findViewById(R.id.header_logo).performClick();
         answerPick(designer, imageFile("logo.png"));
         completeCrop(designer);
-        waitFor(() -> serverCardQuiet().getLogo().contains("/uploads/"));
+        waitFor(() -> serverCard().getLogo().contains("/uploads/"));
         waitFor(() -> !(((ImageView) row(recycler, 0).findViewById(R.id.header_logo)).getDrawable() instanceof BitmapDrawable));
 
         row(recycler, 0).findViewById(R.id.header_front_profile).performClick();
         answerPick(designer, imageFile("front.png"));
         completeCrop(designer);
-        waitFor(() -> serverCardQuiet().getFrontProfile().contains("/uploads/"));
+        waitFor(() -> serverCard().getFrontProfile().contains("/uploads/"));
         waitFor(() -> !(((ImageView) row(recycler, 0).findViewById(R.id.header_front_profile)).getDrawable() instanceof BitmapDrawable));
         assertTrue(serverCard().getProfile().isEmpty());
-    }
-
-    private CardData serverCardQuiet() {
-        try {
-            return serverCard();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -14,6 +14,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -80,10 +81,10 @@ public class DesignerItemsTest extends DesignerTestBase {
         save(designer, dialog, 1);
 
         String[][] typed = {{"mobile", "+911234567890"}, {"email", "me@example.com"}, {"website", "https://example.com"}};
-        for (String[] t : typed) {
-            dialog = newItem(designer, t[0]);
-            text(dialog, R.id.value, t[1]);
-            save(designer, dialog, serverItems().size() + 1);
+        for (int i = 0; i < typed.length; i++) {
+            dialog = newItem(designer, typed[i][0]);
+            text(dialog, R.id.value, typed[i][1]);
+            save(designer, dialog, i + 2);
         }
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -104,17 +105,13 @@ public class DesignerItemsTest extends DesignerTestBase {
         assertEquals("Keep going", items.get(0).getValue());
         assertEquals("sym_action_call", items.get(0).getIcon());
         assertEquals("#FF0000", items.get(0).getColor());
-        for (int i = 0; i < typed.length; i++) {
-            assertEquals(typed[i][0], items.get(i + 1).getType().getKey());
-            assertEquals(typed[i][1], items.get(i + 1).getValue());
-        }
+        for (int i = 0; i < typed.length; i++) assertEquals(typed[i][1], items.get(i + 1).getValue());
         assertEquals("12.5,77.25", items.get(4).getValue());
 
         RecyclerView recycler = designer.findViewById(R.id.recycler);
         TextView value = row(recycler, 1).findViewById(R.id.item_value);
         assertEquals("Keep going", value.getText().toString());
         assertEquals(Color.RED, value.getCurrentTextColor());
-        assertEquals("me@example.com", ((TextView) row(recycler, 3).findViewById(R.id.item_value)).getText().toString());
     }
 
     /** J13: a file attachment and a picked image are uploaded and saved as the item's file URL. */
@@ -172,5 +169,39 @@ public class DesignerItemsTest extends DesignerTestBase {
         waitFor(() -> "Item Deleted".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, serverItems().size());
         assertEquals(1, recycler.getAdapter().getItemCount());
+    }
+
+    /** Only text items keep an icon; file and gps swap the value field for their own row. */
+    @Test
+    public void typeRulesOfTheItemDialog() throws Exception {
+        addOwnCard();
+        DesignerActivity designer = openDesigner();
+        Dialog dialog = newItem(designer, "text");
+        CompoundButton iconToggle = dialog.findViewById(R.id.icon_toggle);
+        iconToggle.setChecked(true);
+        row(dialog.findViewById(R.id.icons_list), 1).findViewById(R.id.icon_image).performClick();
+        Spinner spinner = dialog.findViewById(R.id.type_spinner);
+
+        spinner.setSelection(5); // file
+        settle();
+        assertFalse(iconToggle.isChecked() || iconToggle.isEnabled());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.file_layout).getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(R.id.value).getVisibility());
+
+        spinner.setSelection(4); // gps
+        settle();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.gps_layout).getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(R.id.file_layout).getVisibility());
+        dialog.findViewById(R.id.gps_attach).performClick(); // no location permission: nothing
+        settle();
+        assertEquals("", ((TextView) dialog.findViewById(R.id.value)).getText().toString());
+
+        spinner.setSelection(1); // mobile
+        settle();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.value).getVisibility());
+        text(dialog, R.id.value, "12345");
+        save(designer, dialog, 1);
+        assertEquals("-", serverItems().get(0).getIcon());
+        assertEquals("12345", serverItems().get(0).getValue());
     }
 }

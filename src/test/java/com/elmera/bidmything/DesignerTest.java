@@ -64,12 +64,9 @@ public class DesignerTest extends DesignerTestBase {
         assertEquals(2, ((ViewPager) designer.findViewById(R.id.profile_pager)).getAdapter().getCount());
     }
 
-    private CardData serverCard() throws Exception {
-        return api().doPostGetCard(SharedPreferencesHelper.getFormattedToken(), String.valueOf(cardId)).execute().body().getData();
-    }
-
     private static String alertTitle() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title)).getText().toString();
+        TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title);
+        return title == null ? "" : title.getText().toString();
     }
 
     private static int icon(DesignerActivity designer, int id) {

@@ -18,6 +18,7 @@ import com.elmera.bidmything.Controllers.Dashboard.DashboardActivity;
 import com.elmera.bidmything.Controllers.Design.DesignerActivity;
 import com.elmera.bidmything.Helpers.SharedPreferencesHelper;
 import com.elmera.bidmything.Utils.Constants;
+import com.elmera.bidmything.models.Card.CardData;
 import com.elmera.bidmything.models.item.ItemData;
 import com.elmera.bidmything.web.RetroFitHelper;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -35,7 +36,6 @@ import java.util.List;
 public abstract class DesignerTestBase extends AppTestBase {
     protected int cardId;
 
-    /** Registers a premium owner and adds a card through the dashboard's add dialog. */
     protected void addOwnCard() throws Exception {
         DashboardActivity dashboard = registerPremium("Owner", "owner@example.com");
         click(dashboard, R.id.card_add_btn);
@@ -73,7 +73,6 @@ public abstract class DesignerTestBase extends AppTestBase {
         }
     }
 
-    /** The row at the position once the list has been laid out (null until then). */
     protected static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -91,11 +90,17 @@ public abstract class DesignerTestBase extends AppTestBase {
         return api().doPostGetCardItems(String.valueOf(cardId), "").execute().body().getData();
     }
 
-    /** A small PNG in the cache, as a picked file. */
+    protected CardData serverCard() {
+        try {
+            return api().doPostGetCard(SharedPreferencesHelper.getFormattedToken(), String.valueOf(cardId)).execute().body().getData();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     protected static Uri imageFile(String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3366CC);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -109,7 +114,6 @@ public abstract class DesignerTestBase extends AppTestBase {
         waitFor(() -> true);
     }
 
-    /** Runs the crop screen the designer started and hands its answer back. */
     protected static void completeCrop(Activity a) {
         ShadowActivity.IntentForResult started = nextStarted(a, CropImageActivity.class);
         CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, started.intent).create().get();
