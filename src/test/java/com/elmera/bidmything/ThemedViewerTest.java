@@ -1,0 +1,145 @@
+package com.elmera.bidmything;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.provider.ContactsContract;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.elmera.bidmything.Controllers.DisplayThemes.CardDisplayTheme1;
+import com.elmera.bidmything.Helpers.YoutubePlayerActivity;
+import com.elmera.bidmything.Utils.Constants;
+import com.google.android.youtube.player.YouTubePlayerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ThemedViewerTest extends CardFlowBase {
+    private int cardId;
+    private ActivityController<CardDisplayTheme1> viewer;
+
+    /** Ends the viewer so its banner timer stops before the next test. */
+    @After
+    public void closeViewer() {
+        if (viewer != null) viewer.pause().stop().destroy();
+    }
+
+    /** A theme-1 card with an item of every kind the viewer sorts into sections, opened by a guest from World. */
+    private CardDisplayTheme1 openRichCard() throws Exception {
+        String up = Constants.BASE_URL + "uploads/";
+        cardId = ownerCard("Olga Studio", 1, "public",
+                new String[]{"2", "5550101", "Phone"}, new String[]{"3", "olga@studio.example", "Mail"},
+                new String[]{"9", "9876543210", "Chat"}, new String[]{"4", "olga.example", "Web"},
+                new String[]{"5", "12.9,77.6", "Office"}, new String[]{"10", "olgafb", "Fb"},
+                new String[]{"15", "olgatw", "Tw"}, new String[]{"8", "Olga Ltd", "Company"},
+                new String[]{"1", "Open 9-5", "Hours"}, new String[]{"6", up + "menu.pdf"},
+                new String[]{"7", up + "a.png"}, new String[]{"7", up + "b.png"}, new String[]{"7", up + "c.png"},
+                new String[]{"18", "https://youtu.be/abc123", "Intro"}, new String[]{"18", "youtu.be/def456", "Tour"});
+        api(ownerToken).doPostSetCardProfile(String.valueOf(cardId), up + "p1.png").execute();
+        api(ownerToken).doPostSetCardProfile(String.valueOf(cardId), up + "p2.png").execute();
+        Intent open = guestOpensFromWorld("Olga Studio");
+        assertEquals(CardDisplayTheme1.class.getName(), open.getComponent().getClassName());
+        viewer = Robolectric.buildActivity(CardDisplayTheme1.class, open).setup();
+        CardDisplayTheme1 v = viewer.get();
+        waitFor(() -> ((ViewGroup) v.findViewById(R.id.quick_links)).getChildCount() > 0);
+        return v;
+    }
+
+    private static int count(CardDisplayTheme1 v, int list) {
+        return ((RecyclerView) v.findViewById(list)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void themedViewerShowsEverySectionFromTheServer() throws Exception {
+        CardDisplayTheme1 v = openRichCard();
+        assertEquals("Olga Studio", ((TextView) v.findViewById(R.id.card_name)).getText().toString());
+        assertEquals("Olga Ltd", ((TextView) v.findViewById(R.id.card_company)).getText().toString());
+        assertEquals(5, ((ViewGroup) v.findViewById(R.id.quick_links)).getChildCount());
+        assertEquals(2, ((ViewGroup) v.findViewById(R.id.social_links)).getChildCount());
+
+        assertEquals(2, count(v, R.id.galleryList));
+        v.findViewById(R.id.gallery_show_more).performClick();
+        assertEquals(3, count(v, R.id.galleryList));
+        assertEquals(View.GONE, v.findViewById(R.id.gallery_show_more).getVisibility());
+        assertEquals(1, count(v, R.id.videoList));
+        v.findViewById(R.id.videos_show_more).performClick();
+        assertEquals(2, count(v, R.id.videoList));
+
+        // Other items: quick links, company and text stay; files come last.
+        waitFor(() -> texts(v.findViewById(R.id.recycler)).contains("menu.pdf"));
+        List<String> rows = texts(v.findViewById(R.id.recycler));
+        assertTrue(rows.contains("Open 9-5") && rows.contains("olga.example"));
+        assertFalse(rows.contains("olgafb") || rows.contains("Intro"));
+        assertEquals("menu.pdf", rows.get(rows.size() - 1));
+
+        ViewPager banner = v.findViewById(R.id.profile_pager);
+        waitFor(() -> banner.getCurrentItem() == 1);
+    }
+
+    @Test
+    public void themedViewerActionsOpenDialerMailChatWebMapContactsAndShare() throws Exception {
+        CardDisplayTheme1 v = openRichCard();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CONTACTS, Manifest.permission.CALL_PHONE);
+        ViewGroup quick = v.findViewById(R.id.quick_links);
+        List<String> opened = new ArrayList<>();
+        for (int i = 0; i < quick.getChildCount(); i++) {
+            quick.getChildAt(i).findViewById(R.id.social_button).performClick();
+            opened.add(shadowOf(v).getNextStartedActivity().getData().toString());
+        }
+        assertEquals(List.of("tel:5550101", "mailto:olga@studio.example", "https://api.whatsapp.com/send?phone=+919876543210",
+                "http://olga.example", "http://maps.google.com/maps?q=loc:12.9,77.6 (Office)"), opened);
+
+        v.findViewById(R.id.floating_button_add_contact).performClick();
+        Intent contact = shadowOf(v).getNextStartedActivity();
+        assertEquals(ContactsContract.Intents.Insert.ACTION, contact.getAction());
+        assertEquals("Olga Studio", contact.getStringExtra(ContactsContract.Intents.Insert.NAME));
+        assertEquals("Olga Ltd", contact.getStringExtra(ContactsContract.Intents.Insert.COMPANY));
+        ArrayList<ContentValues> rows = contact.getParcelableArrayListExtra(ContactsContract.Intents.Insert.DATA);
+        assertEquals("5550101", rows.get(0).getAsString(ContactsContract.CommonDataKinds.Phone.NUMBER));
+        assertEquals("olga@studio.example", rows.get(1).getAsString(ContactsContract.CommonDataKinds.Email.ADDRESS));
+
+        v.findViewById(R.id.floating_button_call).performClick();
+        assertEquals("tel:5550101", shadowOf(v).getNextStartedActivity().getData().toString());
+        waitFor(() -> {
+            try {
+                return serverCard(cardId).getSaves() == 1 && serverCard(cardId).getContacts() == 1;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+
+        v.findViewById(R.id.floating_button_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.link_share).performClick();
+        waitFor(() -> shadowOf(v).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(v).getNextStartedActivity();
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains(Constants.SHARE_LINK_FREE + cardId + "?x=") && text.endsWith("Olga Studio"));
+    }
+
+    @Test
+    public void videoRowOpensThePlayerWithTheVideoId() throws Exception {
+        CardDisplayTheme1 v = openRichCard();
+        RecyclerView videos = v.findViewById(R.id.videoList);
+        waitFor(() -> videos.getChildCount() > 0);
+        videos.getChildAt(0).findViewById(R.id.cell1).performClick();
+        Intent play = shadowOf(v).getNextStartedActivity();
+        assertEquals(YoutubePlayerActivity.class.getName(), play.getComponent().getClassName());
+        YoutubePlayerActivity player = Robolectric.buildActivity(YoutubePlayerActivity.class, play).setup().get();
+        assertEquals("abc123", ((YouTubePlayerView) player.findViewById(R.id.youtube_player_view)).getVideoId());
+    }
+}
