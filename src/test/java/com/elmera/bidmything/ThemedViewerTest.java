@@ -123,6 +123,7 @@ public class ThemedViewerTest extends CardFlowBase {
             }
         });
 
+        while (shadowOf(v).getNextStartedActivity() != null) ;
         v.findViewById(R.id.floating_button_share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.link_share).performClick();
         waitFor(() -> shadowOf(v).peekNextStartedActivity() != null);

@@ -1,0 +1,70 @@
+package com.elmera.bidmything;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.elmera.bidmything.Controllers.Design.DesignerActivity;
+import com.elmera.bidmything.Controllers.Share.ShareActivity;
+import com.elmera.bidmything.Utils.Constants;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+public class ShareScreenTest extends CardFlowBase {
+
+    private static Button button(View v, String text) {
+        if (v instanceof Button && ((Button) v).getText().toString().equals(text)) return (Button) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            Button b = button(((ViewGroup) v).getChildAt(i), text);
+            if (b != null) return b;
+        }
+        return null;
+    }
+
+    private static int previewHeight(ShareActivity s) {
+        return ((BitmapDrawable) ((ImageView) s.findViewById(R.id.card_preview)).getDrawable()).getBitmap().getHeight();
+    }
+
+    /** Taps Share, picks the option and returns the text handed to the share sheet. */
+    private static String shareBy(ShareActivity s, int option) {
+        while (shadowOf(s).getNextStartedActivity() != null) ;
+        button(s.getWindow().getDecorView(), "Share").performClick();
+        ShadowDialog.getLatestDialog().findViewById(option).performClick();
+        waitFor(() -> shadowOf(s).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(s).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    @Test
+    public void shareScreenPreviewsTheRenderedCardAndSharesServerLinkOrDeepLink() throws Exception {
+        int id = ownerCard("Olga Studio", 0, "public", new String[]{"3", "olga@studio.example", "Mail"});
+        Intent open = guestOpensFromWorld("Olga Studio");
+        DesignerActivity d = Robolectric.buildActivity(DesignerActivity.class, open).setup().get();
+        waitFor(() -> texts(d.findViewById(R.id.recycler)).contains("olga@studio.example"));
+        Bitmap card = DesignerActivity.loadBitmapFromView(d, d.findViewById(R.id.root_view));
+        BaseActivity.card = card;
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class)
+                .putExtra("intent_card", open.getSerializableExtra("intent_card"));
+        ShareActivity s = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
+        assertEquals(card.getHeight() - 70, previewHeight(s));
+        s.findViewById(R.id.resizer).performClick();
+        assertTrue(previewHeight(s) <= card.getHeight() - 70);
+
+        String cloud = shareBy(s, R.id.link_share);
+        assertTrue(cloud, cloud.contains("Link:-" + Constants.SHARE_LINK_FREE + id + "?x=") && cloud.endsWith("Olga Studio"));
+        String deep = shareBy(s, R.id.deep_link);
+        assertTrue(deep, deep.contains("Link:-" + Constants.SHARE_LINK_FREE + id + "\n") && deep.endsWith("Olga Studio"));
+    }
+}
