@@ -27,6 +27,8 @@ import java.util.List;
 public abstract class CardFlowBase extends AppTestBase {
     /** The owner's Authorization value, kept for calls made as the owner after the guest signs in. */
     protected String ownerToken;
+    /** The guest's dashboard, from which World was opened. */
+    protected DashboardActivity guestDashboard;
 
     protected static CardInterface api(String token) {
         return RetroFitHelper.getClient(Constants.BASE_URL, token).create(CardInterface.class);
@@ -64,9 +66,9 @@ public abstract class CardFlowBase extends AppTestBase {
     /** Registers the guest, opens World from the dashboard and taps the named card; returns the started Intent. */
     protected Intent guestOpensFromWorld(String cardName) {
         Intent toDashboard = register("Gus Guest", "gus@example.com");
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, toDashboard).setup().get();
-        click(dashboard, R.id.world_btn);
-        WorldActivity world = Robolectric.buildActivity(WorldActivity.class, nextStarted(dashboard, WorldActivity.class).intent).setup().get();
+        guestDashboard = Robolectric.buildActivity(DashboardActivity.class, toDashboard).setup().get();
+        click(guestDashboard, R.id.world_btn);
+        WorldActivity world = Robolectric.buildActivity(WorldActivity.class, nextStarted(guestDashboard, WorldActivity.class).intent).setup().get();
         RecyclerView list = world.findViewById(R.id.card_tiles);
         waitFor(() -> texts(list).contains(cardName));
         for (int i = 0; i < list.getChildCount(); i++) {
