@@ -30,7 +30,7 @@ public class AdsTest extends CardFlowBase {
         Intent open = guestOpensFromWorld("Olga Studio");
         assertEquals(1, banners(guestDashboard));
 
-        // The designer's interstitial never loads, so coming back to it shows nothing and leaving it ends the ad.
+        // The interstitial never loads: returning shows nothing, leaving destroys it.
         ActivityController<DesignerActivity> designer = Robolectric.buildActivity(DesignerActivity.class, open).setup();
         designer.pause().stop().restart().start().resume().pause().stop().destroy();
 

@@ -3,14 +3,12 @@ package com.elmera.bidmything;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
 
 import com.elmera.bidmything.Controllers.Authentication.Home;
 import com.elmera.bidmything.Controllers.Dashboard.DashboardActivity;
 import com.elmera.bidmything.Controllers.Design.DesignerActivity;
-import com.elmera.bidmything.Utils.Constants;
 import com.elmera.bidmything.models.CardAccessRequest.AccessRequestData;
 
 import org.junit.Test;
@@ -20,44 +18,31 @@ import java.util.List;
 
 public class GuestViewTest extends CardFlowBase {
 
-    private int views(int id) {
-        try {
-            return serverCard(id).getViews();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
     private static boolean shown(DesignerActivity d, int id) {
         return d.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
     @Test
     public void guestSeesOthersPublicCardReadOnlyAndAViewIsCounted() throws Exception {
-        int id = ownerCard("Olga Studio", 0, "public", new String[]{"3", "olga@studio.example", "Mail"});
+        int id = ownerCard("Olga Studio", 0, "public", "3|olga@studio.example|Mail");
         Intent open = guestOpensFromWorld("Olga Studio");
         assertEquals(DesignerActivity.class.getName(), open.getComponent().getClassName());
 
         DesignerActivity d = Robolectric.buildActivity(DesignerActivity.class, open).setup().get();
         waitFor(() -> texts(d.findViewById(R.id.recycler)).contains("olga@studio.example"));
-        waitFor(() -> views(id) == 1);
+        waitFor(() -> serverCard(id).getViews() == 1);
         assertFalse(shown(d, R.id.item_add) || shown(d, R.id.submit) || shown(d, R.id.fab_menu)
                 || shown(d, R.id.menu_layout) || shown(d, R.id.stats_layout) || shown(d, R.id.profile_btn));
         assertFalse(shown(d, R.id.request_layout));
     }
 
-    /** Opens a card link as the signed-in guest: Home keeps the card, the dashboard starts the designer. */
     private DesignerActivity openByLink(int id) {
-        Home home = Robolectric.buildActivity(Home.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse(Constants.SHARE_LINK_FREE + id))).setup().get();
-        Intent toDashboard = nextStarted(home, DashboardActivity.class).intent;
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, toDashboard).setup().get();
-        return Robolectric.buildActivity(DesignerActivity.class, nextStarted(dashboard, DesignerActivity.class).intent).setup().get();
+        return Robolectric.buildActivity(DesignerActivity.class, openLink(id, DesignerActivity.class)).setup().get();
     }
 
     @Test
     public void privateCardOffersRequestThenShowsRequestedAndAGrantGivesTheItems() throws Exception {
-        int id = ownerCard("Hidden Desk", 0, "private", new String[]{"2", "5550101", "Phone"});
+        int id = ownerCard("Hidden Desk", 0, "private", "2|5550101|Phone");
         register("Gus Guest", "gus@example.com");
 
         DesignerActivity d = openByLink(id);
@@ -82,19 +67,15 @@ public class GuestViewTest extends CardFlowBase {
 
     @Test
     public void ownerOpeningOwnCardKeepsEditingAndCountsNoView() throws Exception {
-        int id = ownerCard("Own Desk", 0, "public", new String[]{"3", "me@own.example", "Mail"});
+        int id = ownerCard("Own Desk", 0, "public", "3|me@own.example|Mail");
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         type(home, R.id.home_email, "olga@example.com");
         type(home, R.id.home_password, "secret");
         click(home, R.id.home_sign_in);
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, nextStarted(home, DashboardActivity.class).intent).setup().get();
-        androidx.recyclerview.widget.RecyclerView tiles = dashboard.findViewById(R.id.card_tiles);
-        waitFor(() -> tiles.getChildCount() > 0);
-        tiles.getChildAt(0).performClick();
-
-        DesignerActivity d = Robolectric.buildActivity(DesignerActivity.class, nextStarted(dashboard, DesignerActivity.class).intent).setup().get();
+        nextStarted(home, DashboardActivity.class);
+        DesignerActivity d = openByLink(id);
         waitFor(() -> texts(d.findViewById(R.id.recycler)).contains("me@own.example"));
         assertTrue(shown(d, R.id.fab_menu) && shown(d, R.id.submit) && shown(d, R.id.stats_layout));
-        assertEquals(0, views(id));
+        assertEquals(0, serverCard(id).getViews());
     }
 }

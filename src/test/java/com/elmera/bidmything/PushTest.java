@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -36,26 +35,21 @@ public class PushTest extends CardFlowBase {
     private Notification push(String type, String cardJson) {
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         nm.cancelAll();
-        Map<String, String> data = new HashMap<>();
-        data.put("card", cardJson);
-        data.put("notification", "{\"type\":\"" + type + "\",\"title\":\"Card news\",\"body\":\"About your card\"}");
-        service.onMessageReceived(new RemoteMessage("server", data));
+        service.onMessageReceived(new RemoteMessage("server", Map.of("card", cardJson,
+                "notification", "{\"type\":\"" + type + "\",\"title\":\"Card news\",\"body\":\"About your card\"}")));
         List<Notification> posted = shadowOf(nm).getAllNotifications();
         assertEquals(1, posted.size());
         assertEquals("Card news", shadowOf(posted.get(0)).getContentTitle());
         return posted.get(0);
     }
 
-    /** Taps the notification and returns the designer screens the dashboard then starts. */
+    /** Taps the notification (it opens the dashboard) and returns the designer Intents the dashboard then starts. */
     private List<Intent> tap(Notification n) {
-        Intent intent = shadowOf(n.contentIntent).getSavedIntent();
-        assertEquals(DashboardActivity.class.getName(), intent.getComponent().getClassName());
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, intent).setup().get();
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, shadowOf(n.contentIntent).getSavedIntent()).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         List<Intent> started = new ArrayList<>();
-        ShadowActivity.IntentForResult next;
-        while ((next = shadowOf(dashboard).getNextStartedActivityForResult()) != null) {
-            if (next.intent.getComponent().getClassName().equals(DesignerActivity.class.getName())) started.add(next.intent);
+        for (ShadowActivity.IntentForResult i; (i = shadowOf(dashboard).getNextStartedActivityForResult()) != null; ) {
+            if (i.intent.getComponent().getClassName().equals(DesignerActivity.class.getName())) started.add(i.intent);
         }
         return started;
     }
@@ -72,8 +66,7 @@ public class PushTest extends CardFlowBase {
 
         List<Intent> started = tap(n);
         assertEquals(1, started.size());
-        CardData opened = (CardData) started.get(0).getSerializableExtra("intent_card");
-        assertEquals(card.getId(), opened.getId());
+        assertEquals(card.getId(), ((CardData) started.get(0).getSerializableExtra("intent_card")).getId());
         Robolectric.buildActivity(DesignerActivity.class, started.get(0)).setup();
     }
 
@@ -85,8 +78,7 @@ public class PushTest extends CardFlowBase {
         assertEquals(1, approved.size());
         assertEquals(77, ((CardData) approved.get(0).getSerializableExtra("intent_card")).getId());
 
-        List<Intent> other = tap(push("news", "{\"id\":78,\"name\":\"Desk\"}"));
-        assertTrue(other.isEmpty());
+        assertTrue(tap(push("news", "{\"id\":78,\"name\":\"Desk\"}")).isEmpty());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.elmera.bidmything;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,7 +17,6 @@ import com.elmera.bidmything.Utils.Constants;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 public class ShareScreenTest extends CardFlowBase {
 
@@ -35,20 +33,9 @@ public class ShareScreenTest extends CardFlowBase {
         return ((BitmapDrawable) ((ImageView) s.findViewById(R.id.card_preview)).getDrawable()).getBitmap().getHeight();
     }
 
-    /** Taps Share, picks the option and returns the text handed to the share sheet. */
-    private static String shareBy(ShareActivity s, int option) {
-        while (shadowOf(s).getNextStartedActivity() != null) ;
-        button(s.getWindow().getDecorView(), "Share").performClick();
-        ShadowDialog.getLatestDialog().findViewById(option).performClick();
-        waitFor(() -> shadowOf(s).peekNextStartedActivity() != null);
-        Intent chooser = shadowOf(s).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
-    }
-
     @Test
     public void shareScreenPreviewsTheRenderedCardAndSharesServerLinkOrDeepLink() throws Exception {
-        int id = ownerCard("Olga Studio", 0, "public", new String[]{"3", "olga@studio.example", "Mail"});
+        int id = ownerCard("Olga Studio", 0, "public", "3|olga@studio.example|Mail");
         Intent open = guestOpensFromWorld("Olga Studio");
         DesignerActivity d = Robolectric.buildActivity(DesignerActivity.class, open).setup().get();
         waitFor(() -> texts(d.findViewById(R.id.recycler)).contains("olga@studio.example"));
@@ -62,9 +49,9 @@ public class ShareScreenTest extends CardFlowBase {
         s.findViewById(R.id.resizer).performClick();
         assertTrue(previewHeight(s) <= card.getHeight() - 70);
 
-        String cloud = shareBy(s, R.id.link_share);
+        String cloud = shareVia(s, button(s.getWindow().getDecorView(), "Share"), R.id.link_share);
         assertTrue(cloud, cloud.contains("Link:-" + Constants.SHARE_LINK_FREE + id + "?x=") && cloud.endsWith("Olga Studio"));
-        String deep = shareBy(s, R.id.deep_link);
+        String deep = shareVia(s, button(s.getWindow().getDecorView(), "Share"), R.id.deep_link);
         assertTrue(deep, deep.contains("Link:-" + Constants.SHARE_LINK_FREE + id + "\n") && deep.endsWith("Olga Studio"));
     }
 }

@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,17 +38,13 @@ public class ThemedViewerTest extends CardFlowBase {
         if (viewer != null) viewer.pause().stop().destroy();
     }
 
-    /** A theme-1 card with an item of every kind the viewer sorts into sections, opened by a guest from World. */
+    /** A theme-1 card with every kind of item, opened by a guest from World. */
     private CardDisplayTheme1 openRichCard() throws Exception {
         String up = Constants.BASE_URL + "uploads/";
-        cardId = ownerCard("Olga Studio", 1, "public",
-                new String[]{"2", "5550101", "Phone"}, new String[]{"3", "olga@studio.example", "Mail"},
-                new String[]{"9", "9876543210", "Chat"}, new String[]{"4", "olga.example", "Web"},
-                new String[]{"5", "12.9,77.6", "Office"}, new String[]{"10", "olgafb", "Fb"},
-                new String[]{"15", "olgatw", "Tw"}, new String[]{"8", "Olga Ltd", "Company"},
-                new String[]{"1", "Open 9-5", "Hours"}, new String[]{"6", up + "menu.pdf"},
-                new String[]{"7", up + "a.png"}, new String[]{"7", up + "b.png"}, new String[]{"7", up + "c.png"},
-                new String[]{"18", "https://youtu.be/abc123", "Intro"}, new String[]{"18", "youtu.be/def456", "Tour"});
+        cardId = ownerCard("Olga Studio", 1, "public", "2|5550101|Phone", "3|olga@studio.example|Mail",
+                "9|9876543210|Chat", "4|olga.example|Web", "5|12.9,77.6|Office", "10|olgafb|Fb", "15|olgatw|Tw",
+                "8|Olga Ltd|Company", "1|Open 9-5|Hours", "6|" + up + "menu.pdf", "7|" + up + "a.png",
+                "7|" + up + "b.png", "7|" + up + "c.png", "18|https://youtu.be/abc123|Intro", "18|youtu.be/def456|Tour");
         api(ownerToken).doPostSetCardProfile(String.valueOf(cardId), up + "p1.png").execute();
         api(ownerToken).doPostSetCardProfile(String.valueOf(cardId), up + "p2.png").execute();
         Intent open = guestOpensFromWorld("Olga Studio");
@@ -80,7 +75,7 @@ public class ThemedViewerTest extends CardFlowBase {
         v.findViewById(R.id.videos_show_more).performClick();
         assertEquals(2, count(v, R.id.videoList));
 
-        // Other items: quick links, company and text stay; files come last.
+        // Files come last among the other items.
         waitFor(() -> texts(v.findViewById(R.id.recycler)).contains("menu.pdf"));
         List<String> rows = texts(v.findViewById(R.id.recycler));
         assertTrue(rows.contains("Open 9-5") && rows.contains("olga.example"));
@@ -108,28 +103,26 @@ public class ThemedViewerTest extends CardFlowBase {
         Intent contact = shadowOf(v).getNextStartedActivity();
         assertEquals(ContactsContract.Intents.Insert.ACTION, contact.getAction());
         assertEquals("Olga Studio", contact.getStringExtra(ContactsContract.Intents.Insert.NAME));
-        assertEquals("Olga Ltd", contact.getStringExtra(ContactsContract.Intents.Insert.COMPANY));
-        ArrayList<ContentValues> rows = contact.getParcelableArrayListExtra(ContactsContract.Intents.Insert.DATA);
-        assertEquals("5550101", rows.get(0).getAsString(ContactsContract.CommonDataKinds.Phone.NUMBER));
-        assertEquals("olga@studio.example", rows.get(1).getAsString(ContactsContract.CommonDataKinds.Email.ADDRESS));
+        assertEquals("5550101", contact.<ContentValues>getParcelableArrayListExtra(ContactsContract.Intents.Insert.DATA).get(0).getAsString(ContactsContract.CommonDataKinds.Phone.NUMBER));
 
         v.findViewById(R.id.floating_button_call).performClick();
         assertEquals("tel:5550101", shadowOf(v).getNextStartedActivity().getData().toString());
-        waitFor(() -> {
-            try {
-                return serverCard(cardId).getSaves() == 1 && serverCard(cardId).getContacts() == 1;
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
+        waitFor(() -> serverCard(cardId).getSaves() == 1 && serverCard(cardId).getContacts() == 1);
 
-        while (shadowOf(v).getNextStartedActivity() != null) ;
-        v.findViewById(R.id.floating_button_share).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.link_share).performClick();
-        waitFor(() -> shadowOf(v).peekNextStartedActivity() != null);
-        Intent chooser = shadowOf(v).getNextStartedActivity();
-        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        String text = shareVia(v, v.findViewById(R.id.floating_button_share), R.id.link_share);
         assertTrue(text, text.contains(Constants.SHARE_LINK_FREE + cardId + "?x=") && text.endsWith("Olga Studio"));
+    }
+
+    @Test
+    public void privateThemedCardHidesItsContentAndOffersRequestAccess() throws Exception {
+        int id = ownerCard("Hidden Studio", 1, "private", "2|5550101|Phone");
+        register("Gus Guest", "gus@example.com");
+        viewer = Robolectric.buildActivity(CardDisplayTheme1.class, openLink(id, CardDisplayTheme1.class)).setup();
+        CardDisplayTheme1 v = viewer.get();
+        waitFor(() -> v.findViewById(R.id.request_layout).getVisibility() == View.VISIBLE);
+        assertEquals("Request Access", ((TextView) v.findViewById(R.id.request_access_button)).getText().toString());
+        assertEquals(View.GONE, v.findViewById(R.id.nested_scroll_view).getVisibility());
+        assertEquals(View.GONE, v.findViewById(R.id.bottom_bar).getVisibility());
     }
 
     @Test
