@@ -78,9 +78,17 @@ public abstract class AppTestBase {
         type(home, R.id.home_name, name);
         type(home, R.id.home_email, email);
         type(home, R.id.home_password, "secret");
+        drain(home);
         click(home, R.id.home_register);
-        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-        return shadowOf(home).getNextStartedActivity();
+        Intent next = nextStarted(home, DashboardActivity.class).intent;
+        drain(home);
+        return next;
+    }
+
+    /** Forgets the screens started so far (Robolectric keeps them app-wide, in two lists). */
+    protected static void drain(Activity a) {
+        while (shadowOf(a).getNextStartedActivity() != null) ;
+        while (shadowOf(a).getNextStartedActivityForResult() != null) ;
     }
 
     /** Waits until the activity starts the given screen (skipping others) and returns that start. */

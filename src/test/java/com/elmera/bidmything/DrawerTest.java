@@ -62,7 +62,7 @@ public class DrawerTest extends AppTestBase {
 
     /** Taps a drawer entry; returns the screen it started, if any. */
     static Intent tap(DashboardActivity d, String label) {
-        RegisterAndLinksTest.drain(d);
+        drain(d);
         drawer(d).getAdapter().getView(labels(d).indexOf(label) + 1, null, drawer(d)).performClick();
         waitFor(() -> true);
         return shadowOf(d).getNextStartedActivity();
@@ -84,7 +84,7 @@ public class DrawerTest extends AppTestBase {
         DashboardActivity d = dashboard("Ann", "ann@example.com");
         View header = header(d);
         assertEquals("Ann", ((TextView) header.findViewById(R.id.profile_name)).getText().toString());
-        RegisterAndLinksTest.drain(d);
+        drain(d);
         header.findViewById(R.id.profile_image).performClick();
         Intent profile = shadowOf(d).getNextStartedActivity();
         assertEquals(ProfileActivity.class.getName(), screen(profile));
@@ -116,7 +116,7 @@ public class DrawerTest extends AppTestBase {
         DashboardActivity d = dashboard("Ann", "ann@example.com");
         tap(d, "Logout");
         Intent back = nextStarted(d, Home.class).intent;
-        RegisterAndLinksTest.drain(d);
+        drain(d);
         Home home = Robolectric.buildActivity(Home.class, back).setup().get();
         assertNull(shadowOf(home).peekNextStartedActivity());
         assertNull(SharedPreferencesHelper.getLoginData());

@@ -3,7 +3,6 @@ package com.elmera.bidmything;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.elmera.bidmything.Controllers.Authentication.Home;
@@ -26,10 +25,7 @@ public class HomeTest extends AppTestBase {
         type(home, R.id.home_email, "ann@example.com");
         type(home, R.id.home_password, "secret");
         click(home, R.id.home_sign_in);
-        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
+        nextStarted(home, DashboardActivity.class);
         assertFalse(SharedPreferencesHelper.getToken().isEmpty());
         assertEquals("ann@example.com", SharedPreferencesHelper.getLoginData().getEmail());
         assertFalse(SharedPreferencesHelper.getConfigData().getCategories().isEmpty());
@@ -50,7 +46,7 @@ public class HomeTest extends AppTestBase {
         type(home, R.id.home_password, "wrong");
         click(home, R.id.home_sign_in);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertNull(shadowOf(home).peekNextStartedActivity());
+        assertNull(shadowOf(home).peekNextStartedActivityForResult());
         assertTrue(ShadowToast.getTextOfLatestToast().toLowerCase().contains("password"));
     }
 }

@@ -89,7 +89,7 @@ public class ProfileTest extends AppTestBase {
     @Test
     public void pickedPhotoIsUploadedAndSetOnTheUser() throws Exception {
         ProfileActivity p = openProfile();
-        RegisterAndLinksTest.drain(p);
+        drain(p);
         click(p, R.id.profile_image);
         ShadowActivity.IntentForResult pick = shadowOf(p).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());

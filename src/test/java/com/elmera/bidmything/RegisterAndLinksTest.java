@@ -34,11 +34,6 @@ public class RegisterAndLinksTest extends AppTestBase {
     }
 
     /** Forgets the screens started so far (both start records). */
-    static void drain(android.app.Activity a) {
-        while (shadowOf(a).getNextStartedActivity() != null) ;
-        while (shadowOf(a).getNextStartedActivityForResult() != null) ;
-    }
-
     /** Opens Home with a link, registers Bob there and returns the screen Home started. */
     private Intent registerFromLink(String link) {
         Home home = Robolectric.buildActivity(Home.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();

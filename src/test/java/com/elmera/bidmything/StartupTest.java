@@ -42,7 +42,7 @@ public class StartupTest extends AppTestBase {
         // The plans fetched at start are handed to the plans screen by the + button of a free user.
         ArrayList<?>[] plans = new ArrayList<?>[1];
         waitFor(() -> {
-            RegisterAndLinksTest.drain(d);
+            drain(d);
             click(d, R.id.card_add_btn);
             return (plans[0] = (ArrayList<?>) shadowOf(d).getNextStartedActivity().getSerializableExtra("plans")) != null;
         });
