@@ -85,6 +85,13 @@ public abstract class AppTestBase {
         return next;
     }
 
+    /** No saved token or user, as on a fresh install, so another user can sign in or register. */
+    protected static void signOut() {
+        SharedPreferencesHelper.saveToken(null);
+        SharedPreferencesHelper.saveLoginData(null);
+        BaseActivity.loginData = null;
+    }
+
     /** Forgets the screens started so far (Robolectric keeps them app-wide, in two lists). */
     protected static void drain(Activity a) {
         while (shadowOf(a).getNextStartedActivity() != null) ;

@@ -36,12 +36,6 @@ import java.util.List;
 /** Card helpers shared by the dashboard, world and bookmark tests. */
 public abstract class CardTestBase extends AppTestBase {
 
-    /** Clears the session as a signed-out app has it, so another user can register. */
-    protected static void signOut() {
-        SharedPreferencesHelper.saveToken(null);
-        BaseActivity.loginData = null;
-    }
-
     /** Fills the dashboard's add-card dialog; category is picked from the dropdown when given, typed text then replaces it. */
     protected static Dialog fillAddDialog(DashboardActivity d, String name, String pick, String typed) {
         click(d, R.id.card_add_btn);

@@ -114,6 +114,8 @@ public class DrawerTest extends AppTestBase {
     @Test
     public void logoutEndsTheSessionOnTheServerAndReturnsHome() {
         DashboardActivity d = dashboard("Ann", "ann@example.com");
+        // The start-up calls answer first, so none of them saves the user again after logout.
+        waitFor(() -> SharedPreferencesHelper.getLoginData().getReferralCode() != null && SharedPreferencesHelper.getLoginData().getFcmToken() != null);
         tap(d, "Logout");
         Intent back = nextStarted(d, Home.class).intent;
         drain(d);
@@ -131,7 +133,7 @@ public class DrawerTest extends AppTestBase {
         assertTrue(labels(free).contains("Go Premium"));
         assertEquals(View.GONE, header(free).findViewById(R.id.premium_icon).getVisibility());
 
-        RegisterAndLinksTest.signOutLocally();
+        signOut();
         DashboardActivity paid = registerPremium("Ann", "ann@example.com");
         assertFalse(labels(paid).contains("Go Premium"));
 

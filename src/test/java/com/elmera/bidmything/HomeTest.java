@@ -18,8 +18,7 @@ public class HomeTest extends AppTestBase {
     @Test
     public void signInSavesTokenUserAndConfigThenOpensDashboard() {
         register("Ann", "ann@example.com");
-        SharedPreferencesHelper.saveToken(null);
-        BaseActivity.loginData = null;
+        signOut();
 
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         type(home, R.id.home_email, "ann@example.com");
@@ -34,8 +33,7 @@ public class HomeTest extends AppTestBase {
     @Test
     public void emptyFieldsAreFlaggedAndWrongPasswordShowsServerError() {
         register("Ann", "ann@example.com");
-        SharedPreferencesHelper.saveToken(null);
-        BaseActivity.loginData = null;
+        signOut();
 
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         click(home, R.id.home_sign_in);

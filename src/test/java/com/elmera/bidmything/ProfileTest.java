@@ -75,7 +75,7 @@ public class ProfileTest extends AppTestBase {
         assertEquals("Code copied", ShadowToast.getTextOfLatestToast());
 
         // Signing in with the new e-mail and password gives the new values back from the server.
-        RegisterAndLinksTest.signOutLocally();
+        signOut();
         Home home = Robolectric.buildActivity(Home.class).setup().get();
         type(home, R.id.home_email, "lee@example.com");
         type(home, R.id.home_password, "newsecret");

@@ -26,14 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class RegisterAndLinksTest extends AppTestBase {
 
-    /** No saved token or user, as on a fresh install. */
-    static void signOutLocally() {
-        SharedPreferencesHelper.saveToken(null);
-        SharedPreferencesHelper.saveLoginData(null);
-        BaseActivity.loginData = null;
-    }
-
-    /** Forgets the screens started so far (both start records). */
     /** Opens Home with a link, registers Bob there and returns the screen Home started. */
     private Intent registerFromLink(String link) {
         Home home = Robolectric.buildActivity(Home.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
@@ -67,7 +59,7 @@ public class RegisterAndLinksTest extends AppTestBase {
         assertFalse(SharedPreferencesHelper.getConfigData().getCategories().isEmpty());
 
         // A second account with the same e-mail: the server's error is shown.
-        signOutLocally();
+        signOut();
         Home again = Robolectric.buildActivity(Home.class).setup().get();
         type(again, R.id.home_name, "Other");
         type(again, R.id.home_email, "cat@example.com");
@@ -95,7 +87,7 @@ public class RegisterAndLinksTest extends AppTestBase {
         row.itemView.performClick();
         CardData card = (CardData) nextStarted(owner, DesignerActivity.class).intent.getSerializableExtra("intent_card");
 
-        signOutLocally();
+        signOut();
         Intent next = registerFromLink(Constants.SHARE_LINK_FREE + card.getId());
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(BaseActivity.shareIntent);
@@ -115,7 +107,7 @@ public class RegisterAndLinksTest extends AppTestBase {
         waitFor(() -> BaseActivity.getLoginData().getReferralCode() != null);
         String code = BaseActivity.getLoginData().getReferralCode();
 
-        signOutLocally();
+        signOut();
         Intent next = registerFromLink(Constants.SHARE_LINK_INVITE + code);
         assertEquals(code, SharedPreferencesHelper.getInviteCode());
         assertNull(BaseActivity.shareIntent);
