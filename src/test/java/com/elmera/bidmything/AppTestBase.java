@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import com.elmera.bidmything.ApiInterfaces.CardInterface;
+import com.elmera.bidmything.web.RetroFitHelper;
 import com.gocashfree.cashfreesdk.CFCheckoutActivity;
 import com.gocashfree.cashfreesdk.PaidCheckout;
 import com.elmera.bidmything.Controllers.Dashboard.DashboardActivity;
@@ -90,6 +92,16 @@ public abstract class AppTestBase {
         SharedPreferencesHelper.saveToken(null);
         SharedPreferencesHelper.saveLoginData(null);
         BaseActivity.loginData = null;
+    }
+
+    /** The app's card API as a user with this Authorization value calls it. */
+    protected static CardInterface cardApi(String token) {
+        return RetroFitHelper.getClient(Constants.BASE_URL, token).create(CardInterface.class);
+    }
+
+    /** The app's card API as the signed-in user calls it. */
+    protected static CardInterface cardApi() {
+        return cardApi(SharedPreferencesHelper.getFormattedToken());
     }
 
     /** Forgets the screens started so far (Robolectric keeps them app-wide, in two lists). */

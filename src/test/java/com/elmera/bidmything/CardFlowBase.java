@@ -19,7 +19,6 @@ import com.elmera.bidmything.Controllers.World.WorldActivity;
 import com.elmera.bidmything.Helpers.SharedPreferencesHelper;
 import com.elmera.bidmything.Utils.Constants;
 import com.elmera.bidmything.models.Card.CardData;
-import com.elmera.bidmything.web.RetroFitHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,15 +34,11 @@ public abstract class CardFlowBase extends AppTestBase {
     /** The guest's dashboard, from which World was opened. */
     protected DashboardActivity guestDashboard;
 
-    protected static CardInterface api(String token) {
-        return RetroFitHelper.getClient(Constants.BASE_URL, token).create(CardInterface.class);
-    }
-
     /** A premium owner makes a card with items ("type|value|label", file/image "type|url") through the app's calls, then signs out. */
     protected int ownerCard(String name, int theme, String access, String... items) throws IOException {
         DashboardActivity dashboard = registerPremium("Olga Owner", "olga@example.com");
         ownerToken = SharedPreferencesHelper.getFormattedToken();
-        CardInterface api = api(ownerToken);
+        CardInterface api = cardApi(ownerToken);
         List<CardData> cards = api.doPostAddCard(String.valueOf(BaseActivity.getLoginData().getId()), name, "1").execute().body().getData();
         String id = String.valueOf(cards.get(cards.size() - 1).getId());
         for (String item : items) {
@@ -63,7 +58,7 @@ public abstract class CardFlowBase extends AppTestBase {
     /** The card as the server now holds it. */
     protected CardData serverCard(int id) {
         try {
-            return api(ownerToken).doPostGetCard(ownerToken, String.valueOf(id)).execute().body().getData();
+            return cardApi(ownerToken).doPostGetCard(ownerToken, String.valueOf(id)).execute().body().getData();
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

@@ -17,11 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.elmera.bidmything.ApiInterfaces.CardInterface;
 import com.elmera.bidmything.Controllers.Dashboard.DashboardActivity;
-import com.elmera.bidmything.Helpers.SharedPreferencesHelper;
-import com.elmera.bidmything.Utils.Constants;
-import com.elmera.bidmything.web.RetroFitHelper;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -141,10 +137,5 @@ public abstract class CardTestBase extends AppTestBase {
 
     protected static CardData myServerCard(String name) {
         return myServerCards().stream().filter(c -> c.getName().equals(name)).findFirst().orElseThrow(AssertionError::new);
-    }
-
-    /** The app's card API as the signed-in user calls it. */
-    protected static CardInterface cardApi() {
-        return RetroFitHelper.getClient(Constants.BASE_URL, SharedPreferencesHelper.getFormattedToken()).create(CardInterface.class);
     }
 }

@@ -149,7 +149,7 @@ public class DesignerItemsTest extends DesignerTestBase {
     @Test
     public void editsAndDeletesItem() throws Exception {
         addOwnCard();
-        api().doPostAddCardItem(String.valueOf(cardId), "Old value", "Old", "", "-", "1").execute();
+        cardApi().doPostAddCardItem(String.valueOf(cardId), "Old value", "Old", "", "-", "1").execute();
         DesignerActivity designer = openDesigner();
         RecyclerView recycler = designer.findViewById(R.id.recycler);
 

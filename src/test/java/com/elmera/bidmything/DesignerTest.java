@@ -23,7 +23,6 @@ import android.widget.ImageView;
 import com.elmera.bidmything.ApiInterfaces.CardInterface;
 import com.elmera.bidmything.Helpers.SharedPreferencesHelper;
 import com.elmera.bidmything.models.Card.CardData;
-import com.elmera.bidmything.web.RetroFitHelper;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -42,10 +41,10 @@ public class DesignerTest extends DesignerTestBase {
         addOwnCard();
         String id = String.valueOf(cardId);
         for (String stat : new String[]{"view", "view", "save", "contact", "contact", "contact"}) {
-            api().doPostUpdateCardStat(id, stat).execute();
+            cardApi().doPostUpdateCardStat(id, stat).execute();
         }
-        api().doPostAddCardItem(id, "Welcome", "Motto", "", "-", "1").execute();
-        api().doPostSetCardProfile(id, Constants.BASE_URL + "uploads/a.png").execute();
+        cardApi().doPostAddCardItem(id, "Welcome", "Motto", "", "-", "1").execute();
+        cardApi().doPostSetCardProfile(id, Constants.BASE_URL + "uploads/a.png").execute();
 
         DesignerActivity designer = openDesigner();
         assertEquals("2", ((TextView) designer.findViewById(R.id.views_count)).getText().toString());
@@ -77,7 +76,7 @@ public class DesignerTest extends DesignerTestBase {
     @Test
     public void changesThemeAccessAndRequests() throws Exception {
         register("Guest", "guest@example.com");
-        CardInterface guest = RetroFitHelper.getClient(Constants.BASE_URL, SharedPreferencesHelper.getFormattedToken()).create(CardInterface.class);
+        CardInterface guest = cardApi();
         SharedPreferencesHelper.saveToken("");
         BaseActivity.loginData = null;
         addOwnCard();

@@ -13,14 +13,11 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elmera.bidmything.ApiInterfaces.CardInterface;
 import com.elmera.bidmything.Controllers.Dashboard.DashboardActivity;
 import com.elmera.bidmything.Controllers.Design.DesignerActivity;
 import com.elmera.bidmything.Helpers.SharedPreferencesHelper;
-import com.elmera.bidmything.Utils.Constants;
 import com.elmera.bidmything.models.Card.CardData;
 import com.elmera.bidmything.models.item.ItemData;
-import com.elmera.bidmything.web.RetroFitHelper;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.robolectric.Robolectric;
@@ -47,7 +44,7 @@ public abstract class DesignerTestBase extends AppTestBase {
         dialog.findViewById(R.id.card_add_btn).performClick();
         RecyclerView tiles = dashboard.findViewById(R.id.card_tiles);
         waitFor(() -> tiles.getAdapter().getItemCount() == 1);
-        cardId = api().doPostGetCardsPaged("", "1").execute().body().getData().get(0).getId();
+        cardId = cardApi().doPostGetCardsPaged("", "1").execute().body().getData().get(0).getId();
     }
 
     /** Opens the card from a freshly started dashboard's row; waits for the designer's items. */
@@ -81,18 +78,13 @@ public abstract class DesignerTestBase extends AppTestBase {
         return holder == null ? null : holder.itemView;
     }
 
-    /** The app's own card calls, with the signed-in user's token, to read what the server holds. */
-    protected static CardInterface api() {
-        return RetroFitHelper.getClient(Constants.BASE_URL, SharedPreferencesHelper.getFormattedToken()).create(CardInterface.class);
-    }
-
     protected List<ItemData> serverItems() throws Exception {
-        return api().doPostGetCardItems(String.valueOf(cardId), "").execute().body().getData();
+        return cardApi().doPostGetCardItems(String.valueOf(cardId), "").execute().body().getData();
     }
 
     protected CardData serverCard() {
         try {
-            return api().doPostGetCard(SharedPreferencesHelper.getFormattedToken(), String.valueOf(cardId)).execute().body().getData();
+            return cardApi().doPostGetCard(SharedPreferencesHelper.getFormattedToken(), String.valueOf(cardId)).execute().body().getData();
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }

@@ -55,10 +55,10 @@ public class GuestViewTest extends CardFlowBase {
         waitFor(() -> request.getText().toString().equals("Access Requested"));
         assertFalse(request.isEnabled());
 
-        List<AccessRequestData> pending = api(ownerToken).doGetCardRequests(id).execute().body().getData();
+        List<AccessRequestData> pending = cardApi(ownerToken).doGetCardRequests(id).execute().body().getData();
         assertEquals(1, pending.size());
         assertEquals("Gus Guest", pending.get(0).getRequester().getName());
-        api(ownerToken).doPutCardRequest(id, pending.get(0).getId(), 1).execute();
+        cardApi(ownerToken).doPutCardRequest(id, pending.get(0).getId(), 1).execute();
 
         DesignerActivity again = openByLink(id);
         waitFor(() -> texts(again.findViewById(R.id.recycler)).contains("5550101"));

@@ -58,7 +58,7 @@ public class PushTest extends CardFlowBase {
     public void accessRequestPushPostsNotificationSetsFlagAndOpensDesigner() throws Exception {
         registerPremium("Olga Owner", "olga@example.com");
         String token = SharedPreferencesHelper.getFormattedToken();
-        CardData card = api(token).doPostAddCard(String.valueOf(BaseActivity.getLoginData().getId()), "Olga Studio", "1")
+        CardData card = cardApi(token).doPostAddCard(String.valueOf(BaseActivity.getLoginData().getId()), "Olga Studio", "1")
                 .execute().body().getData().get(0);
 
         Notification n = push("card_access_request", new Gson().toJson(card));

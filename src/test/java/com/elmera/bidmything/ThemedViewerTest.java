@@ -45,8 +45,8 @@ public class ThemedViewerTest extends CardFlowBase {
                 "9|9876543210|Chat", "4|olga.example|Web", "5|12.9,77.6|Office", "10|olgafb|Fb", "15|olgatw|Tw",
                 "8|Olga Ltd|Company", "1|Open 9-5|Hours", "6|" + up + "menu.pdf", "7|" + up + "a.png",
                 "7|" + up + "b.png", "7|" + up + "c.png", "18|https://youtu.be/abc123|Intro", "18|youtu.be/def456|Tour");
-        api(ownerToken).doPostSetCardProfile(String.valueOf(cardId), up + "p1.png").execute();
-        api(ownerToken).doPostSetCardProfile(String.valueOf(cardId), up + "p2.png").execute();
+        cardApi(ownerToken).doPostSetCardProfile(String.valueOf(cardId), up + "p1.png").execute();
+        cardApi(ownerToken).doPostSetCardProfile(String.valueOf(cardId), up + "p2.png").execute();
         Intent open = guestOpensFromWorld("Olga Studio");
         assertEquals(CardDisplayTheme1.class.getName(), open.getComponent().getClassName());
         viewer = Robolectric.buildActivity(CardDisplayTheme1.class, open).setup();
