@@ -26,6 +26,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -38,6 +39,9 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 public class BackendServer {
 
@@ -307,7 +311,6 @@ public class BackendServer {
             if (p.equals("api/plans")) return ok(seed.get("plans"));
             Matcher sub = SUB_AUTH_PATH.matcher(p);
             if (sub.matches()) return subscriptionAuth(Integer.parseInt(sub.group(1)));
-            if (p.equals("api/subscriptions")) return subscriptionList(need(r));
             Matcher req = REQUEST_PATH.matcher(p);
             if (req.matches()) return cardRequests(need(r), Integer.parseInt(req.group(1)));
             return null;
@@ -658,8 +661,13 @@ public class BackendServer {
         if (o == null) return fail("Order not found");
         if (o.userId != u.id) return fail("This order belongs to another user");
         if (o.paid) return fail("This order is already complete");
-        String status = result.has("txStatus") && !result.get("txStatus").isJsonNull() ? result.get("txStatus").getAsString() : "";
+        String status = text(result, "txStatus");
         if (!"SUCCESS".equals(status)) return fail("Payment was not successful");
+        // The checkout signs orderId, orderAmount, referenceId, txStatus, paymentMode and txTime
+        // with the order's token; a result that is not signed so completes nothing.
+        String signed = text(result, "order_id") + text(result, "orderAmount") + text(result, "referenceId")
+                + status + text(result, "paymentMode") + text(result, "txTime");
+        if (!sign(o.cftoken, signed).equals(text(result, "signature"))) return fail("The payment signature does not match");
         o.paid = true;
         u.premium = true;
         if (result.has("referral_code") && !result.get("referral_code").isJsonNull()) {
@@ -667,6 +675,20 @@ public class BackendServer {
             if (owner != null && owner != u && u.referrerId == null) u.referrerId = owner.id;
         }
         return ok(orderJson(o));
+    }
+
+    private static String text(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    private static String sign(String key, String text) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            return Base64.getEncoder().encodeToString(mac.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private Object createSubscription(User u, Req r, boolean withCard) {
@@ -690,11 +712,6 @@ public class BackendServer {
         s.authLink = "http://" + r.host + "/subscription/auth/" + s.subReferenceId;
         subscriptions.put(s.subReferenceId, s);
         return ok(subscriptionJson(s));
-    }
-
-    private Object subscriptionList(User u) {
-        return ok(subscriptions.values().stream().filter(s -> s.userId == u.id)
-                .map(this::subscriptionJson).collect(Collectors.toList()));
     }
 
     private Object subscriptionAuth(int ref) {

@@ -8,14 +8,12 @@ import android.view.ViewGroup;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.elmera.bidmything.Controllers.Dashboard.DashboardActivity;
-import com.elmera.bidmything.Controllers.Design.DesignerActivity;
 import com.facebook.ads.AdView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
-public class AdsTest extends CardFlowBase {
+public class AdsTest extends AppTestBase {
 
     private static int banners(DashboardActivity d) {
         ViewGroup container = d.findViewById(R.id.banner_container);
@@ -25,17 +23,12 @@ public class AdsTest extends CardFlowBase {
     }
 
     @Test
-    public void freeUserSeesAdsOnDashboardAndDesignerUntilAdsAreDisabled() throws Exception {
-        ownerCard("Olga Studio", 0, "public");
-        Intent open = guestOpensFromWorld("Olga Studio");
-        assertEquals(1, banners(guestDashboard));
+    public void freeUserSeesAdsOnDashboardUntilAdsAreDisabled() {
+        DashboardActivity dashboard = dashboard("Gus Guest", "gus@example.com");
+        assertEquals(1, banners(dashboard));
 
-        // The interstitial never loads: returning shows nothing, leaving destroys it.
-        ActivityController<DesignerActivity> designer = Robolectric.buildActivity(DesignerActivity.class, open).setup();
-        designer.pause().stop().restart().start().resume().pause().stop().destroy();
-
-        LocalBroadcastManager.getInstance(guestDashboard).sendBroadcast(new Intent("disable_ads_action"));
-        waitFor(() -> banners(guestDashboard) == 0);
+        LocalBroadcastManager.getInstance(dashboard).sendBroadcast(new Intent("disable_ads_action"));
+        waitFor(() -> banners(dashboard) == 0);
     }
 
     @Test

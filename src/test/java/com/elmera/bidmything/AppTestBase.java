@@ -1,12 +1,16 @@
 package com.elmera.bidmything;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.elmera.bidmything.Controllers.Authentication.Home;
 import com.elmera.bidmything.Utils.Constants;
@@ -16,7 +20,11 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -25,6 +33,8 @@ import com.elmera.bidmything.web.RetroFitHelper;
 import com.gocashfree.cashfreesdk.CFCheckoutActivity;
 import com.gocashfree.cashfreesdk.PaidCheckout;
 import com.elmera.bidmything.Controllers.Dashboard.DashboardActivity;
+import com.elmera.bidmything.Controllers.Premium.PremiumPlansActivity;
+import com.elmera.bidmything.models.Card.CardData;
 import com.elmera.bidmything.Helpers.SharedPreferencesHelper;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -126,11 +136,68 @@ public abstract class AppTestBase {
         return found[0];
     }
 
-    /** Runs the checkout that the activity opened and hands its answer back. */
-    protected static void completeCheckout(Activity a) {
+    /** Runs the checkout that the activity opened and hands its answer (orderId, orderAmount, ...) back; returns that answer. */
+    protected static Intent completeCheckout(Activity a) {
         ShadowActivity.IntentForResult started = nextStarted(a, CFCheckoutActivity.class);
         CFCheckoutActivity checkout = Robolectric.buildActivity(CFCheckoutActivity.class, started.intent).create().get();
         shadowOf(a).receiveResult(started.intent, shadowOf(checkout).getResultCode(), shadowOf(checkout).getResultIntent());
+        return shadowOf(checkout).getResultIntent();
+    }
+
+    /** Registers and opens the dashboard once its start-up calls have answered. */
+    protected DashboardActivity dashboard(String name, String email) {
+        DashboardActivity d = Robolectric.buildActivity(DashboardActivity.class, register(name, email)).setup().get();
+        waitFor(() -> BaseActivity.getLoginData().getReferralCode() != null);
+        return d;
+    }
+
+    /** Taps a drawer entry; returns the screen it started, if any. */
+    protected static Intent tap(DashboardActivity d, String label) {
+        ListView drawer = d.findViewById(R.id.left_drawer);
+        drain(d);
+        for (int i = 1; i < drawer.getAdapter().getCount(); i++) {
+            View row = drawer.getAdapter().getView(i, null, drawer);
+            if (label.equals(((TextView) row.findViewById(R.id.nav_item)).getText().toString())) row.performClick();
+        }
+        waitFor(() -> true);
+        return shadowOf(d).getNextStartedActivity();
+    }
+
+    /** A user who is not premium presses + and lands on the plans screen. */
+    protected static PremiumPlansActivity plansScreen(DashboardActivity d) {
+        click(d, R.id.card_add_btn);
+        return Robolectric.buildActivity(PremiumPlansActivity.class, nextStarted(d, PremiumPlansActivity.class).intent).setup().get();
+    }
+
+    /** The card as the server now holds it, asked for by the signed-in user. */
+    protected static CardData serverCard(int id) {
+        try {
+            return cardApi().doPostGetCard(SharedPreferencesHelper.getFormattedToken(), String.valueOf(id)).execute().body().getData();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Taps a share button, picks the option in the share dialog and returns the text sent to the share sheet. */
+    protected static String shareVia(Activity a, View button, int option) {
+        drain(a);
+        button.performClick();
+        ShadowDialog.getLatestDialog().findViewById(option).performClick();
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    /** Every text shown under the view. */
+    protected static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
     }
 
     /** Registers a user and makes them premium through the dashboard's payment, paid by the test-only checkout switch. */

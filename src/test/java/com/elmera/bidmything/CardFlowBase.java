@@ -1,14 +1,9 @@
 package com.elmera.bidmything;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,10 +16,8 @@ import com.elmera.bidmything.Utils.Constants;
 import com.elmera.bidmything.models.Card.CardData;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 /** Setup shared by the card-viewing tests: a premium owner's card with items, then a guest. */
@@ -55,15 +48,6 @@ public abstract class CardFlowBase extends AppTestBase {
         return Integer.parseInt(id);
     }
 
-    /** The card as the server now holds it. */
-    protected CardData serverCard(int id) {
-        try {
-            return cardApi(ownerToken).doPostGetCard(ownerToken, String.valueOf(id)).execute().body().getData();
-        } catch (IOException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
     /** Registers the guest, opens World from the dashboard and taps the named card; returns the started Intent. */
     protected Intent guestOpensFromWorld(String cardName) {
         Intent toDashboard = register("Gus Guest", "gus@example.com");
@@ -83,27 +67,5 @@ public abstract class CardFlowBase extends AppTestBase {
         Home home = Robolectric.buildActivity(Home.class, new Intent(Intent.ACTION_VIEW, Uri.parse(Constants.SHARE_LINK_FREE + id))).setup().get();
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, nextStarted(home, DashboardActivity.class).intent).setup().get();
         return nextStarted(dashboard, viewer).intent;
-    }
-
-    /** Taps a share button, picks the option in the share dialog and returns the text sent to the share sheet. */
-    protected static String shareVia(Activity a, View button, int option) {
-        while (shadowOf(a).getNextStartedActivity() != null) ;
-        button.performClick();
-        ShadowDialog.getLatestDialog().findViewById(option).performClick();
-        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        Intent chooser = shadowOf(a).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
-    }
-
-    /** Every text shown under the view. */
-    protected static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v.getVisibility() != View.VISIBLE) return out;
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
     }
 }

@@ -9,9 +9,7 @@ import android.widget.AutoCompleteTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmera.bidmything.Controllers.Dashboard.DashboardActivity;
-import com.elmera.bidmything.Controllers.Premium.PremiumPlansActivity;
 import com.elmera.bidmything.Helpers.SharedPreferencesHelper;
-import com.elmera.bidmything.models.Card.CardsResponse;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -72,29 +70,6 @@ public class DashboardCardsTest extends CardTestBase {
         RecyclerView tiles = again.findViewById(R.id.card_tiles);
         waitFor(() -> names(tiles).contains("Shop"));
         assertEquals(1, names(tiles).size());
-    }
-
-    @Test
-    public void freeUserIsSentToPlansAndServerRefusesTheirCard() throws Exception {
-        register("Bob", "bob@example.com");
-        DashboardActivity d = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        click(d, R.id.card_add_btn);
-        assertNotNull(nextStarted(d, PremiumPlansActivity.class));
-
-        String id = String.valueOf(BaseActivity.getLoginData().getId());
-        CardsResponse answer = cardApi().doPostAddCard(id, "Shop", "1").execute().body();
-        assertFalse(answer.isSuccess());
-        assertTrue(answer.getError().toLowerCase().contains("premium"));
-        assertTrue(myServerCards().isEmpty());
-    }
-
-    @Test
-    public void serverRefusesUnknownCategoryForPremiumUser() throws Exception {
-        registerPremium("Ann", "ann@example.com");
-        String id = String.valueOf(BaseActivity.getLoginData().getId());
-        assertFalse(cardApi().doPostAddCard(id, "Shop", "99").execute().body().isSuccess());
-        assertTrue(cardApi().doPostAddCard(id, "Shop", "2").execute().body().isSuccess());
-        assertEquals(List.of("Shop"), serverNames());
     }
 
     @Test

@@ -44,7 +44,7 @@ public class DesignerImagesTest extends DesignerTestBase {
         ViewPager pager = designer.findViewById(R.id.profile_pager);
         waitFor(() -> pager.getAdapter().getCount() == 2);
 
-        String banner = serverCard().getProfile();
+        String banner = serverCard(cardId).getProfile();
         assertTrue(banner.contains("/uploads/"));
         Bitmap uploaded;
         try (InputStream in = new URL(banner).openStream()) {
@@ -56,7 +56,9 @@ public class DesignerImagesTest extends DesignerTestBase {
         laidOut(designer).findViewById(R.id.profile_image).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "Item Deleted".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("", serverCard().getProfile());
+        assertEquals("", serverCard(cardId).getProfile());
+        assertEquals(1, pager.getAdapter().getCount());
+        assertFalse(designer.cardData.getProfile().contains(banner));
     }
 
     /** J14: logo and front profile are set from the items header and show there. */
@@ -69,14 +71,14 @@ public class DesignerImagesTest extends DesignerTestBase {
         row(recycler, 0).findViewById(R.id.header_logo).performClick();
         answerPick(designer, imageFile("logo.png"));
         completeCrop(designer);
-        waitFor(() -> serverCard().getLogo().contains("/uploads/"));
+        waitFor(() -> serverCard(cardId).getLogo().contains("/uploads/"));
         waitFor(() -> !(((ImageView) row(recycler, 0).findViewById(R.id.header_logo)).getDrawable() instanceof BitmapDrawable));
 
         row(recycler, 0).findViewById(R.id.header_front_profile).performClick();
         answerPick(designer, imageFile("front.png"));
         completeCrop(designer);
-        waitFor(() -> serverCard().getFrontProfile().contains("/uploads/"));
+        waitFor(() -> serverCard(cardId).getFrontProfile().contains("/uploads/"));
         waitFor(() -> !(((ImageView) row(recycler, 0).findViewById(R.id.header_front_profile)).getDrawable() instanceof BitmapDrawable));
-        assertTrue(serverCard().getProfile().isEmpty());
+        assertTrue(serverCard(cardId).getProfile().isEmpty());
     }
 }

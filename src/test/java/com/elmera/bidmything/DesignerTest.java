@@ -14,7 +14,6 @@ import com.elmera.bidmything.Utils.Misc;
 import com.elmera.bidmything.Utils.Constants;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -85,12 +84,12 @@ public class DesignerTest extends DesignerTestBase {
         click(designer, R.id.item_theme);
         ShadowDialog.getLatestDialog().findViewById(R.id.theme2).performClick();
         waitFor(() -> "Theme Changed".equals(alertTitle()));
-        assertEquals(CardData.Theme.GREEN_CREAM.ordinal(), serverCard().getTheme());
+        assertEquals(CardData.Theme.GREEN_CREAM.ordinal(), serverCard(cardId).getTheme());
 
         assertEquals(R.drawable.lock, icon(designer, R.id.menu_option_access));
         click(designer, R.id.menu_option_access);
         waitFor(() -> alertTitle().equals("Your card access has been changed to private"));
-        assertEquals("private", serverCard().getAccess());
+        assertEquals("private", serverCard(cardId).getAccess());
         assertEquals(R.drawable.unlock, icon(designer, R.id.menu_option_access));
         assertEquals(View.VISIBLE, designer.findViewById(R.id.menu_option_request_list).getVisibility());
 
@@ -112,16 +111,9 @@ public class DesignerTest extends DesignerTestBase {
         requests.dismiss();
         click(designer, R.id.menu_option_access);
         waitFor(() -> alertTitle().equals("Your card access has been changed to public"));
-        assertEquals("public", serverCard().getAccess());
+        assertEquals("public", serverCard(cardId).getAccess());
         assertEquals(R.drawable.lock, icon(designer, R.id.menu_option_access));
         assertEquals(View.GONE, designer.findViewById(R.id.menu_option_request_list).getVisibility());
-    }
-
-    private static String sharedText(DesignerActivity designer) {
-        Intent[] chooser = new Intent[1];
-        waitFor(() -> (chooser[0] = shadowOf(designer).getNextStartedActivity()) != null);
-        assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
-        return ((Intent) chooser[0].getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
     }
 
     /** J16: QR code full screen, deep link and cloud link reach the share sheet. */
@@ -143,13 +135,10 @@ public class DesignerTest extends DesignerTestBase {
         assertNotSame(share, fullScreen);
         assertTrue(fullScreen.isShowing());
         fullScreen.dismiss();
+        share.dismiss();
 
-        share.findViewById(R.id.deep_link).performClick();
-        assertTrue(sharedText(designer).contains("Link:-" + link + "\n"));
-        assertFalse(share.isShowing());
-
-        click(designer, R.id.profile_btn);
-        ShadowDialog.getLatestDialog().findViewById(R.id.link_share).performClick();
-        assertTrue(sharedText(designer).contains("Link:-" + link + "?x="));
+        assertTrue(shareVia(designer, designer.findViewById(R.id.submit), R.id.deep_link).contains("Link:-" + link + "\n"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(shareVia(designer, designer.findViewById(R.id.profile_btn), R.id.link_share).contains("Link:-" + link + "?x="));
     }
 }

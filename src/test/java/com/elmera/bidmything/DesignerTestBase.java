@@ -15,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmera.bidmything.Controllers.Dashboard.DashboardActivity;
 import com.elmera.bidmything.Controllers.Design.DesignerActivity;
-import com.elmera.bidmything.Helpers.SharedPreferencesHelper;
-import com.elmera.bidmything.models.Card.CardData;
 import com.elmera.bidmything.models.item.ItemData;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
@@ -80,14 +78,6 @@ public abstract class DesignerTestBase extends AppTestBase {
 
     protected List<ItemData> serverItems() throws Exception {
         return cardApi().doPostGetCardItems(String.valueOf(cardId), "").execute().body().getData();
-    }
-
-    protected CardData serverCard() {
-        try {
-            return cardApi().doPostGetCard(SharedPreferencesHelper.getFormattedToken(), String.valueOf(cardId)).execute().body().getData();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     protected static Uri imageFile(String name) throws Exception {

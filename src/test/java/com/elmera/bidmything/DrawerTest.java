@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,10 +15,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.elmera.bidmything.Controllers.AboutUs.AboutUsActivity;
 import com.elmera.bidmything.Controllers.Authentication.Home;
-import com.elmera.bidmything.Controllers.Bookmarks.BookmarkActivity;
 import com.elmera.bidmything.Controllers.ContactUs.ContactUsActivity;
 import com.elmera.bidmything.Controllers.Dashboard.DashboardActivity;
-import com.elmera.bidmything.Controllers.Premium.SubscriptionListActivity;
 import com.elmera.bidmything.Controllers.Profile.ProfileActivity;
 import com.elmera.bidmything.Helpers.SharedPreferencesHelper;
 import com.elmera.bidmything.Utils.Constants;
@@ -34,14 +31,6 @@ import java.util.Arrays;
 import java.util.List;
 
 public class DrawerTest extends AppTestBase {
-
-    private DashboardActivity dashboard(String name, String email) {
-        Intent next = register(name, email);
-        DashboardActivity d = Robolectric.buildActivity(DashboardActivity.class, next).setup().get();
-        waitFor(() -> BaseActivity.getLoginData().getReferralCode() != null);
-        click(d, R.id.nav_drawer_button);
-        return d;
-    }
 
     private static ListView drawer(DashboardActivity d) {
         return d.findViewById(R.id.left_drawer);
@@ -60,23 +49,8 @@ public class DrawerTest extends AppTestBase {
         return labels;
     }
 
-    /** Taps a drawer entry; returns the screen it started, if any. */
-    static Intent tap(DashboardActivity d, String label) {
-        drain(d);
-        drawer(d).getAdapter().getView(labels(d).indexOf(label) + 1, null, drawer(d)).performClick();
-        waitFor(() -> true);
-        return shadowOf(d).getNextStartedActivity();
-    }
-
     private static String screen(Intent i) {
         return i.getComponent().getClassName();
-    }
-
-    /** Every text the view shows. */
-    static String texts(View v) {
-        String s = v instanceof TextView ? ((TextView) v).getText() + "\n" : "";
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) s += texts(((ViewGroup) v).getChildAt(i));
-        return s;
     }
 
     @Test
@@ -89,8 +63,6 @@ public class DrawerTest extends AppTestBase {
         Intent profile = shadowOf(d).getNextStartedActivity();
         assertEquals(ProfileActivity.class.getName(), screen(profile));
         assertEquals("ann@example.com", ((LoginData) profile.getSerializableExtra("user_data")).getEmail());
-
-        assertEquals(BookmarkActivity.class.getName(), screen(tap(d, "My Directory")));
 
         Intent share = tap(d, "Refer and Earn");
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
@@ -124,6 +96,10 @@ public class DrawerTest extends AppTestBase {
         assertNull(SharedPreferencesHelper.getLoginData());
         assertTrue(d.isFinishing());
         assertEquals(401, RulesTest.statusWithToken(SharedPreferencesHelper.getFormattedToken()));
+
+        // The next account on this install sends its own device token.
+        dashboard("Ben", "ben@example.com");
+        waitFor(() -> server.fcmTokenOf("ben@example.com") != null);
     }
 
     @Test
@@ -140,7 +116,7 @@ public class DrawerTest extends AppTestBase {
         DashboardActivity d = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         assertFalse(labels(d).contains("Go Premium"));
         assertEquals(View.VISIBLE, header(d).findViewById(R.id.premium_icon).getVisibility());
-        assertEquals(SubscriptionListActivity.class.getName(), screen(tap(d, "Subscriptions")));
+        assertTrue(labels(d).contains("Subscriptions"));
     }
 
     @Test

@@ -55,7 +55,7 @@ public class PremiumPlansTest extends PremiumTestBase {
         assertTrue(p.findViewById(R.id.coupon_field).isEnabled());
         apply(p, R.id.coupon_field, R.id.coupon_button, "WELCOME10");
         p.findViewById(R.id.payment_only_button).performClick();
-        assertEquals("105.14", checkout(plans));
+        assertEquals("105.14", completeCheckout(plans).getStringExtra("orderAmount"));
         waitForAlert("Payment Failed");
         assertFalse(server.isPremium("bob@example.com"));
     }
@@ -65,7 +65,7 @@ public class PremiumPlansTest extends PremiumTestBase {
     public void inviteCodeApplyCancelThenPaidPlan() {
         DashboardActivity first = dashboard("Ann", "ann@example.com");
         String annCode = BaseActivity.getLoginData().getReferralCode();
-        drawerEntry(first, "Logout");
+        tap(first, "Logout");
         nextStarted(first, Home.class);
         DashboardActivity d = dashboard("Bob", "bob@example.com");
         PremiumPlansActivity plans = plansScreen(d);
@@ -85,7 +85,7 @@ public class PremiumPlansTest extends PremiumTestBase {
         assertEquals(View.GONE, p.findViewById(R.id.invite_applied_label).getVisibility());
         PaidCheckout.setPaid(true);
         p.findViewById(R.id.payment_only_button).performClick();
-        assertEquals("116.82", checkout(plans));
+        assertEquals("116.82", completeCheckout(plans).getStringExtra("orderAmount"));
         waitForAlert("Payment successful");
         assertTrue(server.isPremium("bob@example.com"));
         assertTrue(SharedPreferencesHelper.isPremium());

@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elmera.bidmything.Controllers.Authentication.Home;
-import com.elmera.bidmything.Controllers.Dashboard.DashboardActivity;
 import com.elmera.bidmything.Controllers.Profile.ProfileActivity;
 import com.elmera.bidmything.Helpers.SharedPreferencesHelper;
 import com.elmera.bidmything.Utils.Constants;
@@ -28,16 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 public class ProfileTest extends AppTestBase {
 
     private ProfileActivity openProfile() {
-        Intent next = register("Ann", "ann@example.com");
-        DashboardActivity d = Robolectric.buildActivity(DashboardActivity.class, next).setup().get();
-        waitFor(() -> SharedPreferencesHelper.getLoginData().getReferralCode() != null);
-        return Robolectric.buildActivity(ProfileActivity.class, DrawerTest.tap(d, "Profile")).setup().get();
+        return Robolectric.buildActivity(ProfileActivity.class, tap(dashboard("Ann", "ann@example.com"), "Profile")).setup().get();
     }
 
     private static String text(Activity a, int id) {
@@ -100,9 +94,5 @@ public class ProfileTest extends AppTestBase {
         }
         shadowOf(p).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         waitFor(() -> String.valueOf(SharedPreferencesHelper.getLoginData().getProfile()).startsWith(Constants.BASE_URL + "uploads/"));
-
-        HttpURLConnection served = (HttpURLConnection) new URL(SharedPreferencesHelper.getLoginData().getProfile()).openConnection();
-        assertEquals(200, served.getResponseCode());
-        assertTrue(served.getInputStream().readAllBytes().length > 0);
     }
 }

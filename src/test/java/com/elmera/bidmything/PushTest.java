@@ -67,7 +67,6 @@ public class PushTest extends CardFlowBase {
         List<Intent> started = tap(n);
         assertEquals(1, started.size());
         assertEquals(card.getId(), ((CardData) started.get(0).getSerializableExtra("intent_card")).getId());
-        Robolectric.buildActivity(DesignerActivity.class, started.get(0)).setup();
     }
 
     @Test

@@ -102,9 +102,7 @@ public class RegisterAndLinksTest extends AppTestBase {
 
     @Test
     public void inviteLinkKeepsItsCodeForThePlansScreen() {
-        Intent first = register("Ann", "ann@example.com");
-        Robolectric.buildActivity(DashboardActivity.class, first).setup();
-        waitFor(() -> BaseActivity.getLoginData().getReferralCode() != null);
+        dashboard("Ann", "ann@example.com");
         String code = BaseActivity.getLoginData().getReferralCode();
 
         signOut();
@@ -113,7 +111,7 @@ public class RegisterAndLinksTest extends AppTestBase {
         assertNull(BaseActivity.shareIntent);
 
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, next).setup().get();
-        PremiumPlansActivity plans = Robolectric.buildActivity(PremiumPlansActivity.class, DrawerTest.tap(dashboard, "Go Premium")).setup().get();
+        PremiumPlansActivity plans = plansScreen(dashboard);
         waitFor(() -> plans.findViewById(R.id.invite_code_field) != null);
         assertEquals(code, ((EditText) plans.findViewById(R.id.invite_code_field)).getText().toString());
     }

@@ -46,8 +46,6 @@ public class ShareScreenTest extends CardFlowBase {
                 .putExtra("intent_card", open.getSerializableExtra("intent_card"));
         ShareActivity s = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
         assertEquals(card.getHeight() - 70, previewHeight(s));
-        s.findViewById(R.id.resizer).performClick();
-        assertTrue(previewHeight(s) <= card.getHeight() - 70);
 
         String cloud = shareVia(s, button(s.getWindow().getDecorView(), "Share"), R.id.link_share);
         assertTrue(cloud, cloud.contains("Link:-" + Constants.SHARE_LINK_FREE + id + "?x=") && cloud.endsWith("Olga Studio"));

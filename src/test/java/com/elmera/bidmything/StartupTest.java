@@ -33,7 +33,7 @@ public class StartupTest extends AppTestBase {
         assertTrue(SharedPreferencesHelper.getLoginData().getReferralCode().length() > 0);
 
         int shown = ShadowDialog.getShownDialogs().size();
-        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> DrawerTest.texts(dialog.getWindow().getDecorView()).contains("Payment Successful")));
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> texts(dialog.getWindow().getDecorView()).contains("Payment Successful")));
         assertEquals("", SharedPreferencesHelper.getPaymentStatus());
         controller.pause().stop().restart().start().resume();
         waitFor(() -> true);

@@ -94,8 +94,7 @@ public class SubscriptionTest extends PremiumTestBase {
     public void drawerSubscriptionsOpensList() {
         registerPremium("Cy", "cy@example.com");
         DashboardActivity d = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        drawerEntry(d, "Subscriptions");
-        SubscriptionListActivity list = Robolectric.buildActivity(SubscriptionListActivity.class, nextStarted(d, SubscriptionListActivity.class).intent).setup().get();
+        SubscriptionListActivity list = Robolectric.buildActivity(SubscriptionListActivity.class, tap(d, "Subscriptions")).setup().get();
         RecyclerView rows = list.findViewById(R.id.subscriptionList);
         assertEquals(5, rows.getAdapter().getItemCount());
     }

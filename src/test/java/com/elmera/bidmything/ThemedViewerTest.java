@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.elmera.bidmything.Controllers.DisplayThemes.CardDisplayTheme1;
 import com.elmera.bidmything.Helpers.YoutubePlayerActivity;
 import com.elmera.bidmything.Utils.Constants;
+import com.elmera.bidmything.models.CardAccessRequest.AccessRequestData;
 import com.google.android.youtube.player.YouTubePlayerView;
 
 import org.junit.After;
@@ -114,15 +115,29 @@ public class ThemedViewerTest extends CardFlowBase {
     }
 
     @Test
-    public void privateThemedCardHidesItsContentAndOffersRequestAccess() throws Exception {
+    public void privateThemedCardHidesItsContentAndRequestsAccessUntilGranted() throws Exception {
         int id = ownerCard("Hidden Studio", 1, "private", "2|5550101|Phone");
         register("Gus Guest", "gus@example.com");
         viewer = Robolectric.buildActivity(CardDisplayTheme1.class, openLink(id, CardDisplayTheme1.class)).setup();
         CardDisplayTheme1 v = viewer.get();
+        TextView request = v.findViewById(R.id.request_access_button);
         waitFor(() -> v.findViewById(R.id.request_layout).getVisibility() == View.VISIBLE);
-        assertEquals("Request Access", ((TextView) v.findViewById(R.id.request_access_button)).getText().toString());
+        assertEquals("Request Access", request.getText().toString());
         assertEquals(View.GONE, v.findViewById(R.id.nested_scroll_view).getVisibility());
         assertEquals(View.GONE, v.findViewById(R.id.bottom_bar).getVisibility());
+
+        request.performClick();
+        waitFor(() -> request.getText().toString().equals("Access Requested"));
+        assertFalse(request.isEnabled());
+        List<AccessRequestData> pending = cardApi(ownerToken).doGetCardRequests(id).execute().body().getData();
+        assertEquals("Gus Guest", pending.get(0).getRequester().getName());
+        cardApi(ownerToken).doPutCardRequest(id, pending.get(0).getId(), 1).execute();
+
+        viewer.pause().stop().destroy();
+        viewer = Robolectric.buildActivity(CardDisplayTheme1.class, openLink(id, CardDisplayTheme1.class)).setup();
+        CardDisplayTheme1 again = viewer.get();
+        waitFor(() -> ((ViewGroup) again.findViewById(R.id.quick_links)).getChildCount() == 1);
+        assertEquals(View.GONE, again.findViewById(R.id.request_layout).getVisibility());
     }
 
     @Test

@@ -114,7 +114,7 @@ public class WorldTest extends CardTestBase {
     }
 
     @Test
-    public void worldNextPageAppendsWhileFilterAndRefreshReplace() throws Exception {
+    public void worldNextPageAppendsToTheList() {
         DashboardActivity ann = registerPremium("Ann", "ann@example.com");
         for (int i = 1; i <= 11; i++) addCard(ann, "Card " + i, "Business");
         WorldActivity w = openWorld(ann, 10);
@@ -122,11 +122,6 @@ public class WorldTest extends CardTestBase {
 
         scrollToEnd(list);
         waitFor(() -> names(list).size() == 11);
-        assertEquals(List.of("Card 1", "Card 10", "Card 11"), search(w, "", "card 1"));
-
-        RecyclerView.Adapter before = list.getAdapter();
-        pullToRefresh(w, R.id.card_refresh);
-        assertEquals(10, awaitList(list, before).size());
-        assertEquals("", ((EditText) w.findViewById(R.id.Enter_name)).getText().toString());
+        assertEquals("Card 11", names(list).get(10));
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Firebase's RemoteMessage: a push message built from its sender and data map, with
- * an optional notification part.
+ * Stand-in for Firebase's RemoteMessage: a push message built from its sender and data map; it
+ * carries data only, so it has no notification part.
  */
 package com.google.firebase.messaging;
 
@@ -13,13 +13,9 @@ public class RemoteMessage {
     private final Notification notification;
 
     public RemoteMessage(String from, Map<String, String> data) {
-        this(from, data, null);
-    }
-
-    public RemoteMessage(String from, Map<String, String> data, Notification notification) {
         this.from = from;
         this.data = data;
-        this.notification = notification;
+        this.notification = null;
     }
 
     public String getFrom() {
@@ -37,11 +33,7 @@ public class RemoteMessage {
 
     public static class Notification {
 
-        private final String body;
-
-        public Notification(String body) {
-            this.body = body;
-        }
+        private String body;
 
         public String getBody() {
             return body;

@@ -12,10 +12,6 @@ public class CommonResponse {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getError() {
         return error;
     }
@@ -26,9 +22,5 @@ public class CommonResponse {
 
     public int getErrorCode() {
         return errorCode;
-    }
-
-    public void setErrorCode(int errorCode) {
-        this.errorCode = errorCode;
     }
 }

@@ -6,10 +6,7 @@ package com.google.android.youtube.player;
 
 public interface YouTubePlayer {
 
-    /** Takes the video without starting it. */
-    void cueVideo(String videoId);
-
-    /** Takes the video and would start it; here the same as cueVideo. */
+    /** Takes the video and would start it. */
     void loadVideo(String videoId);
 
     /** What a player is started from (YouTubePlayerView). */

@@ -29,14 +29,9 @@ public class YouTubePlayerView extends TextView implements YouTubePlayer.Provide
     public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {
         listener.onInitializationSuccess(this, new YouTubePlayer() {
             @Override
-            public void cueVideo(String id) {
+            public void loadVideo(String id) {
                 videoId = id;
                 setText("Video: " + id);
-            }
-
-            @Override
-            public void loadVideo(String id) {
-                cueVideo(id);
             }
         }, false);
     }

@@ -159,7 +159,8 @@ public class NavigationDrawerAdapter extends BaseAdapter implements ServerRespon
                         break;
                     case LOGOUT:
                         // Logout is handed to the activity, which owns the server call and session
-                        // state.
+                        // state. The stored device token goes, so the next account sends its own.
+                        clearDeviceToken();
                         activity.serverLogout();
                         break;
                     case BOOKMARKS:
@@ -260,6 +261,7 @@ public class NavigationDrawerAdapter extends BaseAdapter implements ServerRespon
     }
 
     private void clearDeviceToken() {
+        SharedPreferencesHelper.saveDeviceData(null);
     }
 
     @Override

@@ -911,6 +911,8 @@ public class DesignerActivity extends BaseActivity implements ServerResponseList
                 @Override
                 public void preformCode() {
                     ToastHelper.toast("Item Deleted");
+                    cardData = ((CardResponse) object).getData();
+                    loadProfiles();
                 }
             });
         }

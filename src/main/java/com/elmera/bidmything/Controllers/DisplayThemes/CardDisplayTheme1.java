@@ -72,6 +72,7 @@ public class CardDisplayTheme1 extends BaseActivity implements ServerResponseLis
     private CardInterface cardApis;
     private String TITLE;
     private static final int GET_CARD_ITEMS = 1;
+    private static final int REQUEST_ACCESS = 12;
     private Theme1CardItemsAdapter itemsAdapter;
     private VideosAdapter videosAdapter;
     private GalleryAdapter galleryAdapter;
@@ -300,6 +301,10 @@ public class CardDisplayTheme1 extends BaseActivity implements ServerResponseLis
         });
         binding.backHolder.setOnClickListener(v -> {
             finish();
+        });
+        binding.requestAccessButton.setOnClickListener(v -> {
+            startLoader();
+            new RetroFitHelper<>(this).startCall(cardApis.doPostCardRequestAccess(cardData.getId()), REQUEST_ACCESS);
         });
 
         // A click on a banner image opens a viewer over all profile images, starting at the
@@ -557,6 +562,15 @@ public class CardDisplayTheme1 extends BaseActivity implements ServerResponseLis
                         binding.requestAccessButton.setText("Access Requested");
                         binding.requestAccessButton.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.glow_grey)));
                     }
+                }
+            });
+        }
+        if (requestCode == REQUEST_ACCESS) {
+            // A granted request reloads the items, which then show "Access Requested".
+            ResponseHandler.handleResponse(responseObj, new ResponseHandler.ResponseCode() {
+                @Override
+                public void preformCode() {
+                    getItems();
                 }
             });
         }

@@ -20,8 +20,4 @@ public class LoginResponse extends CommonResponse {
     public String getToken() {
         return token;
     }
-
-    public void setToken(String token) {
-        this.token = token;
-    }
 }

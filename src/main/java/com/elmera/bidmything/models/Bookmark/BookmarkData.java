@@ -11,14 +11,6 @@ public class BookmarkData {
         return card_id;
     }
 
-    public void setCard_id(int card_id) {
-        this.card_id = card_id;
-    }
-
-    public int getUser_id() {
-        return user_id;
-    }
-
     public void setUser_id(int user_id) {
         this.user_id = user_id;
     }

@@ -50,10 +50,6 @@ public class CardData implements Serializable {
         return userId;
     }
 
-    public void setUserId(int userId) {
-        this.userId = userId;
-    }
-
     public int getCategoryId() {
         return categoryId;
     }
@@ -70,10 +66,6 @@ public class CardData implements Serializable {
         this.name = name;
     }
 
-    public String getTimestamp() {
-        return timestamp;
-    }
-
     public void setTimestamp(String timestamp) {
         this.timestamp = timestamp;
     }
@@ -82,32 +74,16 @@ public class CardData implements Serializable {
         return profile;
     }
 
-    public void setProfile(String profile) {
-        this.profile = profile;
-    }
-
     public String getLogo() {
         return logo;
-    }
-
-    public void setLogo(String logo) {
-        this.logo = logo;
     }
 
     public String getFrontProfile() {
         return frontProfile;
     }
 
-    public void setFrontProfile(String frontProfile) {
-        this.frontProfile = frontProfile;
-    }
-
     public int getTheme() {
         return theme;
-    }
-
-    public void setTheme(int theme) {
-        this.theme = theme;
     }
 
     public String getAccess() {
@@ -122,24 +98,12 @@ public class CardData implements Serializable {
         return views;
     }
 
-    public void setViews(int views) {
-        this.views = views;
-    }
-
     public int getSaves() {
         return saves;
     }
 
-    public void setSaves(int saves) {
-        this.saves = saves;
-    }
-
     public int getContacts() {
         return contacts;
-    }
-
-    public void setContacts(int contacts) {
-        this.contacts = contacts;
     }
 
     public int getBookmarked() {

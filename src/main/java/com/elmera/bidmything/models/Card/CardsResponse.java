@@ -24,15 +24,7 @@ public class CardsResponse extends CommonResponse {
         return currentPage;
     }
 
-    public void setCurrentPage(int currentPage) {
-        this.currentPage = currentPage;
-    }
-
     public int getLastPage() {
         return lastPage;
-    }
-
-    public void setLastPage(int lastPage) {
-        this.lastPage = lastPage;
     }
 }

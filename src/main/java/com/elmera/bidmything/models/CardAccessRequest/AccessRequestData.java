@@ -23,16 +23,8 @@ public class AccessRequestData {
         return card_id;
     }
 
-    public void setCard_id(int card_id) {
-        this.card_id = card_id;
-    }
-
     public LoginData getRequester() {
         return requester;
-    }
-
-    public void setRequester(LoginData requester) {
-        this.requester = requester;
     }
 
     public boolean isAllowed() {

@@ -13,15 +13,7 @@ public class CashfreeTokenData {
         return order;
     }
 
-    public void setOrder(OrderData order) {
-        this.order = order;
-    }
-
     public String getCftoken() {
         return cftoken;
-    }
-
-    public void setCftoken(String cftoken) {
-        this.cftoken = cftoken;
     }
 }

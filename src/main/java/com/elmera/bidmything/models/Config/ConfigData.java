@@ -15,24 +15,12 @@ public class ConfigData {
         return categories;
     }
 
-    public void setCategories(ArrayList<CategoryData> categories) {
-        this.categories = categories;
-    }
-
     public ArrayList<TypeData> getTypes() {
         return types;
     }
 
-    public void setTypes(ArrayList<TypeData> types) {
-        this.types = types;
-    }
-
     public int getPremiumAmount() {
         return premiumAmount;
-    }
-
-    public void setPremiumAmount(int premiumAmount) {
-        this.premiumAmount = premiumAmount;
     }
 
     public boolean isPremium() {

@@ -11,15 +11,7 @@ public class CouponData {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public double getAmount() {
         return amount;
-    }
-
-    public void setAmount(double amount) {
-        this.amount = amount;
     }
 }

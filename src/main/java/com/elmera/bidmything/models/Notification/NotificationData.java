@@ -18,47 +18,23 @@ public class NotificationData implements Serializable {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getBody() {
         return body;
     }
 
-    public void setBody(String body) {
-        this.body = body;
-    }
-
     public String getSubtext() {
         return subtext;
-    }
-
-    public void setSubtext(String subtext) {
-        this.subtext = subtext;
     }
 
     public String getBigIcon() {
         return bigIcon;
     }
 
-    public void setBigIcon(String bigIcon) {
-        this.bigIcon = bigIcon;
-    }
-
     public String getBigImage() {
         return bigImage;
-    }
-
-    public void setBigImage(String bigImage) {
-        this.bigImage = bigImage;
     }
 }

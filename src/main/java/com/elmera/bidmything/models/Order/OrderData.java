@@ -23,31 +23,15 @@ public class OrderData {
         return amount;
     }
 
-    public void setAmount(String amount) {
-        this.amount = amount;
-    }
-
     public String getCurrency() {
         return currency;
-    }
-
-    public void setCurrency(String currency) {
-        this.currency = currency;
     }
 
     public String getAuthLink() {
         return authLink;
     }
 
-    public void setAuthLink(String authLink) {
-        this.authLink = authLink;
-    }
-
     public int getSubReferenceId() {
         return subReferenceId;
-    }
-
-    public void setSubReferenceId(int subReferenceId) {
-        this.subReferenceId = subReferenceId;
     }
 }

@@ -32,23 +32,11 @@ public class PlanData implements Serializable {
         return shortestName;
     }
 
-    public void setShortestName(String shortestName) {
-        this.shortestName = shortestName;
-    }
-
     public String getFullName() {
         return fullName;
     }
 
-    public void setFullName(String fullName) {
-        this.fullName = fullName;
-    }
-
     public int getAmount() {
         return amount;
-    }
-
-    public void setAmount(int amount) {
-        this.amount = amount;
     }
 }

@@ -142,10 +142,6 @@ public class ItemData {
         this.type = type;
     }
 
-    public File getFile() {
-        return file;
-    }
-
     public void setFile(File file) {
         this.file = file;
     }
