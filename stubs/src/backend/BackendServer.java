@@ -514,8 +514,8 @@ public class BackendServer {
         u.id = ++lastId;
         u.email = email.trim();
         u.password = password;
-        u.name = r.f("name") == null ? "" : r.f("name");
-        u.mobile = r.f("mobile") == null ? "" : r.f("mobile");
+        u.name = r.form.getOrDefault("name", "");
+        u.mobile = r.form.getOrDefault("mobile", "");
         users.put(u.id, u);
         return loginAnswer(u, newToken(u));
     }
@@ -670,10 +670,8 @@ public class BackendServer {
         if (!sign(o.cftoken, signed).equals(text(result, "signature"))) return fail("The payment signature does not match");
         o.paid = true;
         u.premium = true;
-        if (result.has("referral_code") && !result.get("referral_code").isJsonNull()) {
-            User owner = userByCode(result.get("referral_code").getAsString());
-            if (owner != null && owner != u && u.referrerId == null) u.referrerId = owner.id;
-        }
+        User owner = userByCode(text(result, "referral_code"));
+        if (owner != null && owner != u && u.referrerId == null) u.referrerId = owner.id;
         return ok(orderJson(o));
     }
 
@@ -905,10 +903,10 @@ public class BackendServer {
         JsonObject type = type(r.f("type_id"));
         if (type == null) return fail("Unknown item type");
         item.type = type;
-        item.value = r.f("value") == null ? "" : r.f("value");
-        item.label = r.f("label") == null ? "" : r.f("label");
-        item.color = r.f("color") == null ? "" : r.f("color");
-        item.icon = r.f("icon") == null ? "-" : r.f("icon");
+        item.value = r.form.getOrDefault("value", "");
+        item.label = r.form.getOrDefault("label", "");
+        item.color = r.form.getOrDefault("color", "");
+        item.icon = r.form.getOrDefault("icon", "-");
         if (r.form.containsKey("fileUrl")) item.fileUrl = r.f("fileUrl");
         if (!update) {
             item.id = ++lastId;

@@ -25,8 +25,7 @@ public class BookmarkTest extends CardTestBase {
         addCard(ann, "Ann Shop", "Business");
         addCard(ann, "Ann Cafe", "Business");
         signOut();
-        register("Ben", "ben@example.com");
-        DashboardActivity ben = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        DashboardActivity ben = dashboard("Ben", "ben@example.com");
         RecyclerView world = WorldTest.openWorld(ben, 2).findViewById(R.id.card_tiles);
         toggleBookmark(world, "Ann Shop", R.drawable.bookmark_minus);
 

@@ -24,8 +24,6 @@ import java.util.List;
 public abstract class CardFlowBase extends AppTestBase {
     /** The owner's Authorization value, for calls as the owner later. */
     protected String ownerToken;
-    /** The guest's dashboard, from which World was opened. */
-    protected DashboardActivity guestDashboard;
 
     /** A premium owner makes a card with items ("type|value|label", file/image "type|url") through the app's calls, then signs out. */
     protected int ownerCard(String name, int theme, String access, String... items) throws IOException {
@@ -50,10 +48,9 @@ public abstract class CardFlowBase extends AppTestBase {
 
     /** Registers the guest, opens World from the dashboard and taps the named card; returns the started Intent. */
     protected Intent guestOpensFromWorld(String cardName) {
-        Intent toDashboard = register("Gus Guest", "gus@example.com");
-        guestDashboard = Robolectric.buildActivity(DashboardActivity.class, toDashboard).setup().get();
-        click(guestDashboard, R.id.world_btn);
-        WorldActivity world = Robolectric.buildActivity(WorldActivity.class, nextStarted(guestDashboard, WorldActivity.class).intent).setup().get();
+        DashboardActivity guest = dashboard("Gus Guest", "gus@example.com");
+        click(guest, R.id.world_btn);
+        WorldActivity world = Robolectric.buildActivity(WorldActivity.class, nextStarted(guest, WorldActivity.class).intent).setup().get();
         RecyclerView list = world.findViewById(R.id.card_tiles);
         waitFor(() -> texts(list).contains(cardName));
         for (int i = 0; i < list.getChildCount(); i++) {

@@ -82,8 +82,7 @@ public class PushTest extends CardFlowBase {
 
     @Test
     public void newTokenGoesToTheServerOnlyForASignedInUser() {
-        Intent toDashboard = register("Gus Guest", "gus@example.com");
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, toDashboard).setup().get();
+        DashboardActivity dashboard = dashboard("Gus Guest", "gus@example.com");
         waitFor(() -> SharedPreferencesHelper.getLoginData().getFcmToken() != null);
 
         service.onNewToken("device-token-2");

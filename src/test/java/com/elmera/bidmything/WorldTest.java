@@ -82,8 +82,7 @@ public class WorldTest extends CardTestBase {
         DashboardActivity ann = registerPremium("Ann", "ann@example.com");
         addCard(ann, "Ann Shop", "Business");
         signOut();
-        register("Ben", "ben@example.com");
-        DashboardActivity ben = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        DashboardActivity ben = dashboard("Ben", "ben@example.com");
 
         RecyclerView list = openWorld(ben, 1).findViewById(R.id.card_tiles);
         toggleBookmark(list, "Ann Shop", R.drawable.bookmark_minus);

@@ -1,6 +1,7 @@
 package com.elmera.bidmything.Helpers;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +42,18 @@ public class IconsAdapter extends RecyclerView.Adapter<IconsAdapter.VH> {
             return 0;
         }
         return context.getResources().getIdentifier(name, "drawable", "android");
+    }
+
+    /**
+     * A chosen icon wins over the type's own icon.
+     */
+    public static void showIcon(ImageView view, String name, Drawable typeIcon) {
+        int id = iconId(view.getContext(), name);
+        if (id != 0) {
+            view.setImageResource(id);
+        } else {
+            view.setImageDrawable(typeIcon);
+        }
     }
 
     @NonNull

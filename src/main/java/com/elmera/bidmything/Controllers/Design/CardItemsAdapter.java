@@ -140,13 +140,8 @@ public class CardItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public void setup(ItemData itemData) {
             SocialData socialData = itemData.getSocialData(activity);
-            // A chosen icon wins over the type's own icon; a chosen colour tints the value.
-            int iconId = IconsAdapter.iconId(activity, itemData.getIcon());
-            if (iconId != 0) {
-                icon.setImageResource(iconId);
-            } else {
-                icon.setImageDrawable(socialData.getIcon());
-            }
+            // A chosen colour tints the value.
+            IconsAdapter.showIcon(icon, itemData.getIcon(), socialData.getIcon());
             label.setText(Strings.isNotEmpty(itemData.getLabel()) ? itemData.getLabel() : itemData.getType().getName());
             // File and image items hold their URL in fileUrl and "-" as value.
             boolean isFile = itemData.getType().getKey().equals("file") || itemData.getType().getKey().equals("image");

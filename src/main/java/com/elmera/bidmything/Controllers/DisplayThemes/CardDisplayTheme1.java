@@ -566,7 +566,7 @@ public class CardDisplayTheme1 extends BaseActivity implements ServerResponseLis
             });
         }
         if (requestCode == REQUEST_ACCESS) {
-            // A granted request reloads the items, which then show "Access Requested".
+            // Once the server has the request, the items are reloaded and show "Access Requested".
             ResponseHandler.handleResponse(responseObj, new ResponseHandler.ResponseCode() {
                 @Override
                 public void preformCode() {

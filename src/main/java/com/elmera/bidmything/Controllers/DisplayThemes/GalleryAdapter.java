@@ -23,12 +23,13 @@ import java.util.stream.Collectors;
  */
 public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.VH> {
 
-    private final ArrayList<ItemData> images;
+    // Image items hold their URL in fileUrl ("-" is their value).
+    private final List<String> urls;
     private final CardDisplayTheme1 activity;
     private boolean isFullView = false;
 
     public GalleryAdapter(ArrayList<ItemData> images, CardDisplayTheme1 activity) {
-        this.images = images;
+        this.urls = images.stream().map(ItemData::getFileUrl).collect(Collectors.toList());
         this.activity = activity;
     }
 
@@ -52,7 +53,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.VH> {
 
     @Override
     public int getItemCount() {
-        return isFullView ? images.size() : Math.min(2, images.size());
+        return isFullView ? urls.size() : Math.min(2, urls.size());
     }
 
     public class VH extends RecyclerView.ViewHolder {
@@ -64,8 +65,6 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.VH> {
         }
 
         public void setup(int position) {
-            // Image items hold their URL in fileUrl ("-" is their value).
-            List<String> urls = images.stream().map(ItemData::getFileUrl).collect(Collectors.toList());
             Glide.with(activity).load(urls.get(position)).placeholder(android.R.drawable.ic_menu_gallery).into(binding.galleryImage);
             binding.galleryImage.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -62,13 +62,8 @@ public class Theme1CardItemsAdapter extends RecyclerView.Adapter<Theme1CardItems
 
         public void setup(ItemData itemData) {
             SocialData socialData = itemData.getSocialData(activity);
-            // A chosen icon wins over the type's own icon; a chosen colour tints the value.
-            int iconId = IconsAdapter.iconId(activity, itemData.getIcon());
-            if (iconId != 0) {
-                binding.itemIcon.setImageResource(iconId);
-            } else {
-                binding.itemIcon.setImageDrawable(socialData.getIcon());
-            }
+            // A chosen colour tints the value.
+            IconsAdapter.showIcon(binding.itemIcon, itemData.getIcon(), socialData.getIcon());
             binding.itemLabel.setText(Strings.isNotEmpty(itemData.getLabel()) ? itemData.getLabel() : itemData.getType().getName());
             binding.itemValue.setTextColor(Strings.isNotEmpty(itemData.getColor()) ? Color.parseColor(itemData.getColor()) : Color.parseColor("#222222"));
 
