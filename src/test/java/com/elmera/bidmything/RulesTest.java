@@ -22,6 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 public class RulesTest extends AppTestBase {
 
@@ -99,11 +101,16 @@ public class RulesTest extends AppTestBase {
         waitFor(() -> !broken.calls.isEmpty());
         assertEquals(List.of("-7 200 listener broke"), broken.calls);
 
-        // No server at all: only a toast, the listener hears nothing.
+        // A release build logs no request or response.
+        OkHttpClient client = (OkHttpClient) RetroFitHelper.getClient(Constants.BASE_URL, "Bearer t").callFactory();
+        assertEquals(HttpLoggingInterceptor.Level.NONE, ((HttpLoggingInterceptor) client.interceptors().get(0)).getLevel());
+
+        // No server at all: a toast, and the listener hears the failure with code -1.
         server.stop();
         Recorder offline = call(SharedPreferencesHelper.getFormattedToken(), false);
-        waitFor(() -> "Unable to establish connection.".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(offline.calls.isEmpty());
+        waitFor(() -> !offline.calls.isEmpty());
+        assertTrue(offline.calls.get(0).startsWith("-7 -1 "));
+        assertEquals("Unable to establish connection.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.elmera.bidmything.web;
 
 import android.util.Log;
 
+import com.elmera.bidmything.BuildConfig;
+import com.elmera.bidmything.Utils.Constants;
 import com.elmera.bidmything.Utils.Strings;
 import com.elmera.bidmything.Utils.ToastHelper;
 
@@ -41,8 +43,8 @@ public class RetroFitHelper<T> {
 
     public static Retrofit getClient(String baseUrl) {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        // BODY level logs full headers and bodies of every request and response.
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // Debug builds log full headers and bodies of every request and response; release builds log nothing.
+        interceptor.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(interceptor)
@@ -60,7 +62,7 @@ public class RetroFitHelper<T> {
 
     public static Retrofit getClient(String baseUrl, String auth) {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        interceptor.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(interceptor)
@@ -90,7 +92,7 @@ public class RetroFitHelper<T> {
 
     public static Retrofit getClient(String baseUrl, boolean verifyHostname) {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        interceptor.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(interceptor)
@@ -114,7 +116,7 @@ public class RetroFitHelper<T> {
     }
 
     public static Retrofit getRetrofit() {
-        return retrofit == null ? getRetrofit() : retrofit;
+        return retrofit == null ? getClient(Constants.BASE_URL) : retrofit;
     }
 
     /**
@@ -161,16 +163,14 @@ public class RetroFitHelper<T> {
             public void onFailure(Call<T> call, Throwable t) {
                 completed = true;
                 call.cancel();
-                // Exact class match: a connection failure shows only a toast and the listener gets
-                // no callback. Every other failure reaches the listener with code -1.
+                // Exact class match: a connection failure also shows a toast. Every failure reaches
+                // the listener with code -1.
                 if (t.getClass() == ConnectException.class)
                     ToastHelper.toast("Unable to establish connection.");
-                else {
-                    try {
-                        serverResponseListener.negativeResponse(TAG, t.getMessage(), -1);
-                    } catch (Exception e1) {
-                        e1.printStackTrace();
-                    }
+                try {
+                    serverResponseListener.negativeResponse(TAG, t.getMessage(), -1);
+                } catch (Exception e1) {
+                    e1.printStackTrace();
                 }
                 if (debug)
                     Log.e("----err", t.getMessage());
