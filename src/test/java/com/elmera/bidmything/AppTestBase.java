@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.elmera.bidmything.Controllers.Authentication.Home;
 import com.elmera.bidmything.Utils.Constants;
 
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -97,7 +100,15 @@ public abstract class AppTestBase {
         return next;
     }
 
+    /** Runs the pull-to-refresh action the layout was given. */
+    protected static void pullToRefresh(SwipeRefreshLayout layout) throws Exception {
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
+    }
+
     /** No saved token or user, as on a fresh install, so another user can sign in or register. */
+
     protected static void signOut() {
         SharedPreferencesHelper.saveToken(null);
         SharedPreferencesHelper.saveLoginData(null);

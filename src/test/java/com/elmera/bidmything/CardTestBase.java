@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import com.elmera.bidmything.models.Card.CardData;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -120,10 +119,7 @@ public abstract class CardTestBase extends AppTestBase {
 
     /** Runs the pull-to-refresh action the layout was given. */
     protected static void pullToRefresh(Activity a, int id) throws Exception {
-        SwipeRefreshLayout layout = a.findViewById(id);
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
+        pullToRefresh((SwipeRefreshLayout) a.findViewById(id));
     }
 
     /** The signed-in user's cards as the server lists them (first page). */

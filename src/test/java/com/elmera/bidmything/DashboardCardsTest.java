@@ -53,9 +53,15 @@ public class DashboardCardsTest extends CardTestBase {
     public void addCardFlagsCategoryThenCreatesItOnServer() {
         DashboardActivity d = registerPremium("Ann", "ann@example.com");
 
+        // Opened before config has loaded: the add button fetches it, and the retry offers the categories.
+        SharedPreferencesHelper.saveConfig(null);
+        BaseActivity.configData = null;
         Dialog dialog = fillAddDialog(d, "Shop", null, null);
         AutoCompleteTextView category = dialog.findViewById(R.id.category);
+        waitFor(() -> BaseActivity.getConfigData() != null);
+        dialog.findViewById(R.id.card_add_btn).performClick();
         assertEquals("Please Select A category", String.valueOf(category.getError()));
+        assertEquals(BaseActivity.getConfigData().getCategories().size(), category.getAdapter().getCount());
         assertTrue(dialog.isShowing());
         dialog.dismiss();
 

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.elmera.bidmything.Controllers.Design.DesignerActivity;
@@ -93,13 +94,19 @@ public class DesignerTest extends DesignerTestBase {
         assertEquals(R.drawable.unlock, icon(designer, R.id.menu_option_access));
         assertEquals(View.VISIBLE, designer.findViewById(R.id.menu_option_request_list).getVisibility());
 
-        String id = String.valueOf(cardId);
-        guest.doPostCardRequestAccess(cardId).execute();
-        assertEquals(14, guest.doPostGetCardItems(id, "").execute().body().getErrorCode());
+        // No requests yet: only the message shows; a refresh after a request shows the request instead.
         click(designer, R.id.menu_option_request_list);
         Dialog requests = ShadowDialog.getLatestDialog();
         RecyclerView list = requests.findViewById(R.id.request_list);
+        SwipeRefreshLayout refresh = requests.findViewById(R.id.request_list_refresh);
+        waitFor(() -> !refresh.isRefreshing());
+        assertEquals(View.VISIBLE, requests.findViewById(R.id.request_list_message).getVisibility());
+        String id = String.valueOf(cardId);
+        guest.doPostCardRequestAccess(cardId).execute();
+        assertEquals(14, guest.doPostGetCardItems(id, "").execute().body().getErrorCode());
+        pullToRefresh(refresh);
         waitFor(() -> row(list, 0) != null);
+        assertEquals(View.GONE, requests.findViewById(R.id.request_list_message).getVisibility());
         assertEquals("guest@example.com", ((TextView) row(list, 0).findViewById(R.id.request_user_email)).getText().toString());
         row(list, 0).findViewById(R.id.request_switch).performClick();
         waitFor(() -> row(list, 0).findViewById(R.id.request_switch).isEnabled());

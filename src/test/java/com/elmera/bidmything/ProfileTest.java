@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.text.InputType;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -38,13 +39,16 @@ public class ProfileTest extends AppTestBase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static void edit(ProfileActivity p, int row, String value) {
+    /** Edits the row through its dialog and returns the dialog field's input type. */
+    private static int edit(ProfileActivity p, int row, String value) {
         click(p, row);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.card_name)).setText(value);
+        EditText field = dialog.findViewById(R.id.card_name);
+        field.setText(value);
         dialog.findViewById(R.id.card_add_btn).performClick();
         Dialog loader = ShadowDialog.getLatestDialog();
         waitFor(() -> !loader.isShowing());
+        return field.getInputType();
     }
 
     @Test
@@ -55,9 +59,9 @@ public class ProfileTest extends AppTestBase {
         assertEquals("ann@example.com", text(p, R.id.email_field));
         assertEquals(code, text(p, R.id.referral_field));
 
-        edit(p, R.id.password_layout, "newsecret");
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, edit(p, R.id.password_layout, "newsecret"));
         edit(p, R.id.name_layout, "Ann Lee");
-        edit(p, R.id.email_layout, "lee@example.com");
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, edit(p, R.id.email_layout, "lee@example.com"));
         edit(p, R.id.mobile_layout, "9123456780");
         assertEquals("Ann Lee", text(p, R.id.name_field));
         assertEquals("lee@example.com", text(p, R.id.email_field));

@@ -72,12 +72,14 @@ public class PushTest extends CardFlowBase {
     @Test
     public void approvedPushOpensDesignerWithoutFlagAndOtherTypesOpenNothing() {
         register("Gus Guest", "gus@example.com");
-        List<Intent> approved = tap(push("card_request_approved", "{\"id\":77,\"name\":\"Desk\"}"));
+        Notification approvedPush = push("card_request_approved", "{\"id\":77,\"name\":\"Desk\"}");
+        assertTrue(tap(push("news", "{\"id\":78,\"name\":\"Desk\"}")).isEmpty());
+
+        // The older notification still opens its own card.
+        List<Intent> approved = tap(approvedPush);
         assertFalse(SharedPreferencesHelper.isCardNotificationAvailable("77"));
         assertEquals(1, approved.size());
         assertEquals(77, ((CardData) approved.get(0).getSerializableExtra("intent_card")).getId());
-
-        assertTrue(tap(push("news", "{\"id\":78,\"name\":\"Desk\"}")).isEmpty());
     }
 
     @Test

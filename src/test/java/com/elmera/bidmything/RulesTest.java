@@ -101,6 +101,10 @@ public class RulesTest extends AppTestBase {
         waitFor(() -> !broken.calls.isEmpty());
         assertEquals(List.of("-7 200 listener broke"), broken.calls);
 
+        // Before any client is built, getRetrofit builds the default one.
+        RetroFitHelper.setRetrofit(null);
+        assertNotNull(RetroFitHelper.getRetrofit());
+
         // A release build logs no request or response.
         OkHttpClient client = (OkHttpClient) RetroFitHelper.getClient(Constants.BASE_URL, "Bearer t").callFactory();
         assertEquals(HttpLoggingInterceptor.Level.NONE, ((HttpLoggingInterceptor) client.interceptors().get(0)).getLevel());

@@ -76,12 +76,16 @@ public class CardHelper implements ServerResponseListener {
                     public void onClick(View v) {
 
                         // Without config no category can be checked; a fetch starts and the user
-                        // must tap again after it returns.
+                        // must tap again after it returns, then pick a category.
                         if(BaseActivity.getConfigData()==null){
                             fetchConfig();
                             ToastHelper.toast("Slow internet, Please try again.");
                             return;
                         }
+
+                        // A dialog opened before config loaded gets its categories now.
+                        ArrayAdapter arrayAdapter = (ArrayAdapter) categoryList.getAdapter();
+                        if (arrayAdapter.isEmpty()) arrayAdapter.addAll(BaseActivity.getConfigData().getCategories());
 
                         // selectedCategory only proves an item was picked; the id actually stored
                         // comes from the name lookup below, so edited text is checked again.

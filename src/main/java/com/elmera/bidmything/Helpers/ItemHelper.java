@@ -130,6 +130,8 @@ public class ItemHelper {
 
                 if(ItemHelper.this.item!=null) {
                     color = ItemHelper.this.item.getColor();
+                    // A stored attachment is kept unless a new one is attached.
+                    fileUrl = ItemHelper.this.item.getFileUrl();
                     // An empty icon on a stored item is kept as "-", the same marker used for no
                     // icon.
                     icon = ItemHelper.this.item.getIcon().isEmpty() ? "-" : ItemHelper.this.item.getIcon();
@@ -189,8 +191,8 @@ public class ItemHelper {
                         item.setLabel(label.getText().toString());
                         item.setType((TypeData)typeSpinner.getSelectedItem());
                         // File and image items carry the local file and the uploaded URL instead
-                        // of the typed value, and their value is left unset. Either may be null if
-                        // nothing was uploaded yet.
+                        // of the typed value, and their value is left unset. The file is null
+                        // unless one was attached in this dialog, the URL if nothing was uploaded yet.
                         if(item.getType().getKey().equals("file") || item.getType().getKey().equals("image")) {
                             item.setFile(ItemHelper.this.file);
                             item.setFileUrl(ItemHelper.this.fileUrl);

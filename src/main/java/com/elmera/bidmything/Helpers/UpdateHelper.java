@@ -41,9 +41,9 @@ public class UpdateHelper {
                 if(key.equals("mobile")){
                     nameText.setInputType(InputType.TYPE_CLASS_PHONE);
                 }else if (key.equals("email")){
-                    nameText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                    nameText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 }else if(key.equals("password")){
-                    nameText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    nameText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
                 nameText.setText(value);
                 addButton.setText("Update");

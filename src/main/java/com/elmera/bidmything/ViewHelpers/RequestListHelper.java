@@ -70,12 +70,14 @@ public class RequestListHelper implements DialogHelper.BindingViewHandler<Reques
   }
 
   private void showRequests(ArrayList<AccessRequestData> data) {
-    // On a null or empty list only the message is shown. Any adapter already attached stays in
-    // place.
+    // On a null or empty list only the message is shown, and the rows of an earlier fetch are
+    // cleared.
     if (data == null || data.size() == 0) {
       binding.requestListMessage.setVisibility(View.VISIBLE);
+      binding.requestList.setAdapter(null);
       return;
     }
+    binding.requestListMessage.setVisibility(View.GONE);
     // A fresh adapter is built on every successful fetch. It receives this helper so its rows can
     // call changeState.
     adapter = new RequestListAdapter(data, this);

@@ -77,10 +77,9 @@ public class FcmService extends FirebaseMessagingService implements ServerRespon
                 intent.addCategory(Intent.CATEGORY_LAUNCHER);
                 intent.putExtra("notification_data", response);
 
-                // Request code 0 with FLAG_UPDATE_CURRENT means all notifications share one
-                // PendingIntent. Tapping an older notification delivers the extras of the most
-                // recent message.
-                PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                // A request code of its own gives each notification its own PendingIntent, so tapping
+                // an older notification delivers that message's extras.
+                PendingIntent pendingIntent = PendingIntent.getActivity(this, getRandomID(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 showNotification(remoteMessage, pendingIntent, response.getNotification());
 
             } catch (IOException e) {
@@ -119,7 +118,9 @@ public class FcmService extends FirebaseMessagingService implements ServerRespon
         Bitmap largeIcon = null;
         try {
             URL url = new URL(data.getBigIcon());
-            largeIcon = BitmapFactory.decodeStream((InputStream) url.getContent());
+            try (InputStream stream = (InputStream) url.getContent()) {
+                largeIcon = BitmapFactory.decodeStream(stream);
+            }
         } catch (IOException e) {
             largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.defaultpic);
             e.printStackTrace();
@@ -128,7 +129,9 @@ public class FcmService extends FirebaseMessagingService implements ServerRespon
         Bitmap bigImage = null;
         try {
             URL url = new URL(data.getBigImage());
-            bigImage = BitmapFactory.decodeStream((InputStream) url.getContent());
+            try (InputStream stream = (InputStream) url.getContent()) {
+                bigImage = BitmapFactory.decodeStream(stream);
+            }
         } catch (IOException e) {
             bigImage = BitmapFactory.decodeResource(getResources(), R.drawable.gallery);
             e.printStackTrace();
