@@ -3,6 +3,7 @@ package com.elmera.bidmything;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +15,8 @@ import com.elmera.bidmything.models.Card.CardData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -28,11 +31,12 @@ public class BookmarkTest extends CardTestBase {
         DashboardActivity ben = dashboard("Ben", "ben@example.com");
         RecyclerView world = WorldTest.openWorld(ben, 2).findViewById(R.id.card_tiles);
         toggleBookmark(world, "Ann Shop", R.drawable.bookmark_minus);
+        toggleBookmark(world, "Ann Cafe", R.drawable.bookmark_minus);
 
         BookmarkActivity dir = Robolectric.buildActivity(BookmarkActivity.class, tap(ben, "My Directory")).setup().get();
         RecyclerView list = dir.findViewById(R.id.bookmark_tiles);
         waitFor(() -> list.getAdapter() != null);
-        assertEquals(List.of("Ann Shop"), names(list));
+        assertEquals(List.of("Ann Shop", "Ann Cafe"), names(list));
         assertEquals(R.drawable.bookmark_minus, bookmarkIcon(row(list, "Ann Shop")));
 
         row(list, "Ann Shop").performClick();
@@ -43,6 +47,13 @@ public class BookmarkTest extends CardTestBase {
         toggleBookmark(list, "Ann Shop", R.drawable.bookmark_plus);
         RecyclerView.Adapter before = list.getAdapter();
         pullToRefresh(dir, R.id.bookmark_card_refresh);
-        assertEquals(List.of(), awaitList(list, before));
+        assertEquals(List.of("Ann Cafe"), awaitList(list, before));
+
+        // A failed bookmark call frees the screen and says so.
+        server.stop();
+        row(list, "Ann Cafe").findViewById(R.id.bookmark_btn).performClick();
+        Dialog loader = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loader.isShowing());
+        assertEquals(dir.getString(R.string.negativeResponseMessage), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -103,6 +104,14 @@ public abstract class CardTestBase extends AppTestBase {
         assertEquals(View.VISIBLE, button.getVisibility());
         button.performClick();
         waitFor(() -> bookmarkIcon(row(list, name)) == expectedIcon);
+    }
+
+    /** Holds a finger on the row past the long-press time, then lifts it. */
+    protected static void longPress(View row) {
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static void confirmYes() {

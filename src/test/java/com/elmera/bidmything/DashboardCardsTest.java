@@ -1,6 +1,7 @@
 package com.elmera.bidmything;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -14,6 +15,7 @@ import com.elmera.bidmything.Helpers.SharedPreferencesHelper;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -44,6 +46,22 @@ public class DashboardCardsTest extends CardTestBase {
         waitFor(() -> names(tiles).size() == 11);
         assertEquals("Card 11", names(tiles).get(10));
 
+        // Coming back to the screen shows page 1 again, not page 2 twice.
+        c.pause().stop().restart().start().resume();
+        waitFor(() -> names(tiles).size() != 11);
+        assertEquals(10, names(tiles).size());
+
+        // Two flicks that rest at the bottom before the reply ask for page 2 once.
+        tiles.scrollBy(0, 100000);
+        for (int i = 0; i < 2; i++) {
+            tiles.fling(0, 20000);
+            tiles.stopScroll();
+        }
+        waitFor(() -> names(tiles).size() > 10);
+        myServerCards(); // one more round trip, so a second reply would be in by now
+        waitFor(() -> true);
+        assertEquals(11, names(tiles).size());
+
         RecyclerView.Adapter paged = tiles.getAdapter();
         pullToRefresh(c.get(), R.id.card_refresh);
         assertEquals(10, awaitList(tiles, paged).size());
@@ -70,6 +88,13 @@ public class DashboardCardsTest extends CardTestBase {
         RecyclerView tiles = again.findViewById(R.id.card_tiles);
         waitFor(() -> names(tiles).contains("Shop"));
         assertEquals(1, names(tiles).size());
+
+        // Offline, the failed load frees the screen and the list can still be flicked.
+        server.stop();
+        DashboardActivity offline = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        Dialog loader = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loader.isShowing());
+        scrollToEnd(offline.findViewById(R.id.card_tiles));
     }
 
     @Test
@@ -79,9 +104,11 @@ public class DashboardCardsTest extends CardTestBase {
         addCard(d, "Drop", "Personal");
         RecyclerView tiles = d.findViewById(R.id.card_tiles);
 
-        row(tiles, "Drop").performLongClick();
+        drain(d);
+        longPress(row(tiles, "Drop"));
         confirmYes();
         waitFor(() -> serverNames().equals(List.of("Keep")));
         assertEquals(List.of("Keep"), names(tiles));
+        assertNull(shadowOf(d).getNextStartedActivity());
     }
 }

@@ -103,13 +103,22 @@ public class WorldTest extends CardTestBase {
         RecyclerView list = w.findViewById(R.id.card_tiles);
         assertEquals(View.GONE, row(list, "Drop").findViewById(R.id.bookmark_btn).getVisibility());
 
-        row(list, "Drop").performLongClick();
+        drain(w);
+        longPress(row(list, "Drop"));
         confirmYes();
         Dialog loader = ShadowDialog.getLatestDialog();
         waitFor(() -> !loader.isShowing());
         assertEquals(List.of("Keep"), names(list));
+        assertNull(shadowOf(w).getNextStartedActivity());
         waitFor(() -> myServerCards().size() == 1);
         openWorld(ann, 1);
+
+        // Offline, the failed load frees the screen and the list can still be flicked.
+        server.stop();
+        RecyclerView none = openWorld(ann, 0).findViewById(R.id.card_tiles);
+        Dialog offline = ShadowDialog.getLatestDialog();
+        waitFor(() -> !offline.isShowing());
+        scrollToEnd(none);
     }
 
     @Test

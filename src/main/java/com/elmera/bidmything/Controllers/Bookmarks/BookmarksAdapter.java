@@ -18,6 +18,7 @@ import com.elmera.bidmything.Controllers.Design.DesignerActivity;
 import com.elmera.bidmything.Helpers.SharedPreferencesHelper;
 import com.elmera.bidmything.R;
 import com.elmera.bidmything.Utils.Constants;
+import com.elmera.bidmything.Utils.ToastHelper;
 import com.elmera.bidmything.models.Bookmark.BookmarkResponse;
 import com.elmera.bidmything.models.Card.CardData;
 import com.elmera.bidmything.web.ResponseHandler;
@@ -142,7 +143,8 @@ public class BookmarksAdapter extends RecyclerView.Adapter<BookmarksAdapter.VH> 
 
         @Override
         public void negativeResponse(int requestId, String data, int requestCode) {
-
+            activity.stopLoader();
+            ToastHelper.toast(activity.getString(R.string.negativeResponseMessage));
         }
 
         @Override

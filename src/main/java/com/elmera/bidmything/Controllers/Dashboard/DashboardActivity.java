@@ -313,12 +313,13 @@ public class DashboardActivity extends BaseActivity implements ServerResponseLis
 
     /**
      * Runs each time the activity becomes visible, so a stored payment status is shown and the
-     * current page is requested again.
+     * first page is requested again, replacing the list.
      */
     @Override
     protected void onStart() {
         super.onStart();
         handlePaymentStatus();
+        page = 1;
         loadCards();
         adapter.notifyDataSetChanged();
     }
@@ -332,7 +333,7 @@ public class DashboardActivity extends BaseActivity implements ServerResponseLis
             if (SharedPreferencesHelper.getPaymentStatus().equals("success")) {
                 AlertHelper.with(this).alertSuccess("Payment Successful");
             } else {
-                AlertHelper.with(this).alertSuccess("Payment failed");
+                AlertHelper.with(this).alertError("Payment failed");
             }
             SharedPreferencesHelper.savePaymentStatus("");
         }
@@ -382,8 +383,8 @@ public class DashboardActivity extends BaseActivity implements ServerResponseLis
                 if (!recyclerView.canScrollVertically(1) && newState == 0) {
                     // cardsResponse is set by the first paged response; the next page follows the
                     // server's current page, e.g. current 2 of last 3 loads page 3, and nothing
-                    // loads on the last page.
-                    if (cardsResponse.getCurrentPage() < cardsResponse.getLastPage()) {
+                    // loads on the last page or while a load shows the refresh indicator.
+                    if (cardsResponse != null && !refreshLayout.isRefreshing() && cardsResponse.getCurrentPage() < cardsResponse.getLastPage()) {
                         page = cardsResponse.getCurrentPage() + 1;
                         refreshLayout.setRefreshing(true);
                         loadCards();
@@ -681,11 +682,14 @@ public class DashboardActivity extends BaseActivity implements ServerResponseLis
     }
 
     /**
-     * Skipped once the activity is finishing or destroyed; a 401 ends the session.
+     * Stops the loader and the pull-to-refresh indicator; skipped once the activity is finishing or
+     * destroyed; a 401 ends the session.
      */
     @Override
     public void negativeResponse(int requestCode, String message, int statusCode) {
         if (!isFinishing() && !isDestroyed()) {
+            stopLoader();
+            refreshLayout.setRefreshing(false);
             if (statusCode == 401) {
                 logout();
                 ToastHelper.toast("Unauthorised");

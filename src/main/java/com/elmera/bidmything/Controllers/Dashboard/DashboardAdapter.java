@@ -97,7 +97,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.VH> 
                             notifyDataSetChanged();
                         }
                     });
-                    return false;
+                    return true;
                 }
             });
             // A profile may hold several comma-separated images; the first one is shown

@@ -891,9 +891,10 @@ public class DesignerActivity extends BaseActivity implements ServerResponseList
                     cardItems = response.getData();
                     CardItemsAdapter adapter = new CardItemsAdapter(DesignerActivity.this, cardItems, cardData);
                     recyclerView.setAdapter(adapter);
-                    DividerItemDecoration decoration = new DividerItemDecoration(DesignerActivity.this, DividerItemDecoration.HORIZONTAL);
+                    DividerItemDecoration decoration = new DividerItemDecoration(DesignerActivity.this, DividerItemDecoration.VERTICAL);
                     decoration.setDrawable(ContextCompat.getDrawable(DesignerActivity.this, R.drawable.divider));
-                    recyclerView.addItemDecoration(decoration);
+                    if (recyclerView.getItemDecorationCount() == 0)
+                        recyclerView.addItemDecoration(decoration);
                     ToastHelper.toast("Item Updated");
                 }
             });

@@ -114,10 +114,11 @@ public class WorldActivity extends BaseActivity implements ServerResponseListene
                 if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // The next page number comes from the last server response rather than a local
                     // counter, so paging stops at the server's last page.
-                    if (cardsResponse.getCurrentPage() < cardsResponse.getLastPage()) {
+                    // Nothing loads before a first reply or while the swipe spinner shows a load.
+                    if (cardsResponse != null && !refreshLayout.isRefreshing() && cardsResponse.getCurrentPage() < cardsResponse.getLastPage()) {
                         page = cardsResponse.getCurrentPage() + 1;
                         // The swipe spinner doubles as the loading indicator for appended pages
-                        // and is cleared in positiveResponse.
+                        // and is cleared in either response.
                         refreshLayout.setRefreshing(true);
                         fetchCards();
                     }
@@ -234,6 +235,8 @@ public class WorldActivity extends BaseActivity implements ServerResponseListene
 
     @Override
     public void negativeResponse(int flag, String errorMessage, int errorCode) {
+        stopLoader();
+        refreshLayout.setRefreshing(false);
         ToastHelper.toast(getString(R.string.negativeResponseMessage));
     }
 

@@ -20,6 +20,7 @@ import com.elmera.bidmything.Helpers.DialogHelper;
 import com.elmera.bidmything.Helpers.SharedPreferencesHelper;
 import com.elmera.bidmything.R;
 import com.elmera.bidmything.Utils.Constants;
+import com.elmera.bidmything.Utils.ToastHelper;
 import com.elmera.bidmything.models.Bookmark.BookmarkResponse;
 import com.elmera.bidmything.models.Card.CardData;
 import com.elmera.bidmything.web.ResponseHandler;
@@ -137,8 +138,8 @@ public class WorldAdapter extends RecyclerView.Adapter<WorldAdapter.VH> {
                                         notifyDataSetChanged();
                                     }
                                 });
-                        // Returning false leaves the long press unconsumed.
-                        return false;
+                        // Returning true consumes the long press, so no click follows it.
+                        return true;
                     }
                 });
             } else {
@@ -217,7 +218,8 @@ public class WorldAdapter extends RecyclerView.Adapter<WorldAdapter.VH> {
 
         @Override
         public void negativeResponse(int flag, String errorMessage, int errorCode) {
-
+            activity.stopLoader();
+            ToastHelper.toast(activity.getString(R.string.negativeResponseMessage));
         }
     }
 
