@@ -81,6 +81,14 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
+    public void failedEditStopsTheLoaderAndSaysSo() {
+        ProfileActivity p = openProfile();
+        server.stop();
+        edit(p, R.id.name_layout, "Ann Lee");
+        assertEquals("Something went wrong.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void pickedPhotoIsUploadedAndSetOnTheUser() throws Exception {
         ProfileActivity p = openProfile();
         drain(p);

@@ -46,6 +46,11 @@ public class ShareScreenTest extends CardFlowBase {
                 .putExtra("intent_card", open.getSerializableExtra("intent_card"));
         ShareActivity s = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
         assertEquals(card.getHeight() - 70, previewHeight(s));
+        // A bottom that leaves no room below row 70 keeps the full preview.
+        BaseActivity.setBottom(card.getHeight());
+        s.findViewById(R.id.resizer).performClick();
+        BaseActivity.setBottom(0);
+        assertEquals(card.getHeight() - 70, previewHeight(s));
 
         String cloud = shareVia(s, button(s.getWindow().getDecorView(), "Share"), R.id.link_share);
         assertTrue(cloud, cloud.contains("Link:-" + Constants.SHARE_LINK_FREE + id + "?x=") && cloud.endsWith("Olga Studio"));

@@ -19,6 +19,8 @@ import com.elmera.bidmything.models.Plan.PlanData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J22: card-details subscription, instant subscription and the subscriptions list. */
 public class SubscriptionTest extends PremiumTestBase {
@@ -49,6 +51,12 @@ public class SubscriptionTest extends PremiumTestBase {
         assertTrue(opened[0].getDataString(), opened[0].getDataString().matches("\\Q" + Constants.BASE_URL + "\\Esubscription/auth/\\d+"));
     }
 
+    /** Waits for the failure toast after a call made with the server gone; the loader is closed by then. */
+    private static void assertFailureShownAndLoaderStopped(Activity a) {
+        waitFor(() -> a.getString(R.string.negativeResponseMessage).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void cardDetailsOpenTheServersAuthLink() {
         SubscriptionPaymentActivity a = cardForm();
@@ -61,6 +69,9 @@ public class SubscriptionTest extends PremiumTestBase {
         assertEquals(View.VISIBLE, pay.getVisibility());
         pay.performClick();
         assertAuthLinkOpened(a);
+        server.stop();
+        pay.performClick();
+        assertFailureShownAndLoaderStopped(a);
     }
 
     /** Number grouping (pasted, overlong, with other characters) and MM/YY expiry (slash, backspace, no year). */
@@ -88,6 +99,9 @@ public class SubscriptionTest extends PremiumTestBase {
         PremiumPlansActivity plans = plansScreen(dashboard("Bob", "bob@example.com"));
         page(plans, "1M").findViewById(R.id.subcription_button).performClick();
         assertAuthLinkOpened(plans);
+        server.stop();
+        page(plans, "1M").findViewById(R.id.subcription_button).performClick();
+        assertFailureShownAndLoaderStopped(plans);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +26,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,7 +49,7 @@ public class ThemedViewerTest extends CardFlowBase {
         cardId = ownerCard("Olga Studio", 1, "public", "2|5550101|Phone", "3|olga@studio.example|Mail",
                 "9|9876543210|Chat", "4|olga.example|Web", "5|12.9,77.6|Office", "10|olgafb|Fb", "15|olgatw|Tw",
                 "8|Olga Ltd|Company", "1|Open 9-5|Hours", "6|" + up + "menu.pdf", "7|" + up + "a.png",
-                "7|" + up + "b.png", "7|" + up + "c.png", "18|https://youtu.be/abc123|Intro", "18|youtu.be/def456|Tour");
+                "7|" + up + "b.png", "7|" + up + "c.png", "18|https://youtu.be/abc123|Intro", "18|www.youtube.com/watch?v=def456|Tour");
         cardApi(ownerToken).doPostSetCardProfile(String.valueOf(cardId), up + "p1.png").execute();
         cardApi(ownerToken).doPostSetCardProfile(String.valueOf(cardId), up + "p2.png").execute();
         Intent open = guestOpensFromWorld("Olga Studio");
@@ -140,15 +144,35 @@ public class ThemedViewerTest extends CardFlowBase {
         assertEquals(View.GONE, again.findViewById(R.id.request_layout).getVisibility());
     }
 
+    /** A short link and a watch-page link (id in its "v" parameter) each play their own video. */
     @Test
     public void videoRowOpensThePlayerWithTheVideoId() throws Exception {
         CardDisplayTheme1 v = openRichCard();
         RecyclerView videos = v.findViewById(R.id.videoList);
-        waitFor(() -> videos.getChildCount() > 0);
-        videos.getChildAt(0).findViewById(R.id.cell1).performClick();
-        Intent play = shadowOf(v).getNextStartedActivity();
-        assertEquals(YoutubePlayerActivity.class.getName(), play.getComponent().getClassName());
-        YoutubePlayerActivity player = Robolectric.buildActivity(YoutubePlayerActivity.class, play).setup().get();
-        assertEquals("abc123", ((YouTubePlayerView) player.findViewById(R.id.youtube_player_view)).getVideoId());
+        v.findViewById(R.id.videos_show_more).performClick();
+        waitFor(() -> videos.getChildCount() > 1);
+        String[] ids = {"abc123", "def456"};
+        for (int i = 0; i < ids.length; i++) {
+            videos.getChildAt(i).findViewById(R.id.cell1).performClick();
+            Intent play = shadowOf(v).getNextStartedActivity();
+            assertEquals(YoutubePlayerActivity.class.getName(), play.getComponent().getClassName());
+            YoutubePlayerActivity player = Robolectric.buildActivity(YoutubePlayerActivity.class, play).setup().get();
+            assertEquals(ids[i], ((YouTubePlayerView) player.findViewById(R.id.youtube_player_view)).getVideoId());
+        }
+    }
+
+    /** No card in the intent ends the screen; a failed items call stops the loader and says so; the files button waits for items. */
+    @Test
+    public void viewerWithoutCardFinishesAndAFailedItemsCallIsReported() throws Exception {
+        assertTrue(Robolectric.buildActivity(CardDisplayTheme1.class).setup().get().isFinishing());
+        ownerCard("Olga Studio", 1, "public", "2|5550101|Phone");
+        Intent open = guestOpensFromWorld("Olga Studio");
+        server.stop();
+        viewer = Robolectric.buildActivity(CardDisplayTheme1.class, open).setup();
+        CardDisplayTheme1 v = viewer.get();
+        v.findViewById(R.id.bottom_menu_files).performClick();
+        waitFor(() -> v.getString(R.string.negativeResponseMessage).equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

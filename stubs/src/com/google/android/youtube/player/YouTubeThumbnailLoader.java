@@ -11,6 +11,9 @@ public interface YouTubeThumbnailLoader {
 
     void setOnThumbnailLoadedListener(OnThumbnailLoadedListener listener);
 
+    /** Frees the loader and its connection to the YouTube service once it is no longer needed. */
+    void release();
+
     interface OnThumbnailLoadedListener {
         void onThumbnailLoaded(YouTubeThumbnailView view, String videoId);
 

@@ -91,6 +91,7 @@ public class CardDisplayTheme1 extends BaseActivity implements ServerResponseLis
             TITLE = cardData.getName();
         } else {
             finish();
+            return;
         }
 
         initUI();
@@ -124,10 +125,10 @@ public class CardDisplayTheme1 extends BaseActivity implements ServerResponseLis
             }
         }
 
-        // This empty adapter, a local that shadows the banner adapter field, keeps the list
-        // attached until items load. showItems then replaces it with itemsAdapter.
-        Theme1CardItemsAdapter adapter = new Theme1CardItemsAdapter(this, new ArrayList<>(), cardData);
-        binding.recycler.setAdapter(adapter);
+        // This empty adapter keeps the list attached, and the files button without a file, until
+        // items load. showItems then replaces itemsAdapter with the loaded items.
+        itemsAdapter = new Theme1CardItemsAdapter(this, new ArrayList<>(), cardData);
+        binding.recycler.setAdapter(itemsAdapter);
         setData();
         getItems();
         updateCardView();
@@ -258,7 +259,7 @@ public class CardDisplayTheme1 extends BaseActivity implements ServerResponseLis
                                     ShareHelper.shareDeepLink(CardDisplayTheme1.this, cardData);
                                 } catch (Exception e) {
                                     ToastHelper.toast("Could not generate link.");
-                                    Log.d("----", e.getMessage());
+                                    Log.d("----", String.valueOf(e.getMessage()));
                                 }
                                 break;
                         }
@@ -592,7 +593,13 @@ public class CardDisplayTheme1 extends BaseActivity implements ServerResponseLis
 
     @Override
     public void negativeResponse(int requestCode, String error, int errorCode) {
-
+        stopLoader();
+        // A failed items call counts as answered, so the delayed loader in getItems does not
+        // start afterwards.
+        if (requestCode == GET_CARD_ITEMS) {
+            itemsResponse = new ItemsResponse();
+        }
+        ToastHelper.toast(getString(R.string.negativeResponseMessage));
     }
 
     @Override

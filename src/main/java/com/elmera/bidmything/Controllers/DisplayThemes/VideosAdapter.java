@@ -2,6 +2,7 @@ package com.elmera.bidmything.Controllers.DisplayThemes;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,10 +86,12 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VH> {
                     youTubeThumbnailLoader.setOnThumbnailLoadedListener(new YouTubeThumbnailLoader.OnThumbnailLoadedListener() {
                         @Override
                         public void onThumbnailLoaded(YouTubeThumbnailView youTubeThumbnailView, String s) {
-
+                            // The loader is needed only for this one thumbnail; a rebind makes a new one.
+                            youTubeThumbnailLoader.release();
                         }
                         @Override
                         public void onThumbnailError(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader.ErrorReason errorReason) {
+                            youTubeThumbnailLoader.release();
                             // Falls back to the Glide image already loaded into cellImage.
                             binding.youtubeThumbnail.setVisibility(View.GONE);
                             binding.cellImage.setVisibility(View.VISIBLE);
@@ -115,7 +118,7 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VH> {
                 public void onClick(View view) {
 
                     Intent intent = new Intent(activity, YoutubePlayerActivity.class);
-                    intent.putExtra("video_id", finalUrl.substring(finalUrl.lastIndexOf("/") + 1));
+                    intent.putExtra("video_id", getYoutubeVideoId(finalUrl));
                     activity.startActivity(intent);
                     activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 }
@@ -133,13 +136,15 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VH> {
             youtubeUrl = "http://"+youtubeUrl;
             video_id = youtubeUrl.substring(youtubeUrl.lastIndexOf("/") + 1);
         }
-        return video_id;
+        // A watch-page link carries the id in its "v" parameter, e.g. youtube.com/watch?v=abc123.
+        String v = Uri.parse(youtubeUrl).getQueryParameter("v");
+        return v != null ? v : video_id;
     }
 
     @NonNull
     @Override
     public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        VideooItemBinding binding = VideooItemBinding.inflate(LayoutInflater.from(parent.getContext()));
+        VideooItemBinding binding = VideooItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new VH(binding);
     }
 

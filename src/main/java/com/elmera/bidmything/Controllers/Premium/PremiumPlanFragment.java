@@ -365,7 +365,8 @@ public class PremiumPlanFragment  extends Fragment implements ServerResponseList
 
     @Override
     public void negativeResponse(int requestCode, String s, int ResponseCode) {
-        // Every failure shows the same generic toast, whatever the request code.
+        // Every failure stops the loader and shows the same generic toast, whatever the request code.
+        activity.stopLoader();
         ToastHelper.toast(activity.getString(R.string.negativeResponseMessage));
     }
 

@@ -17,6 +17,7 @@ import com.elmera.bidmything.Helpers.SharedPreferencesHelper;
 import com.elmera.bidmything.R;
 import com.elmera.bidmything.Utils.Constants;
 import com.elmera.bidmything.Utils.Strings;
+import com.elmera.bidmything.Utils.ToastHelper;
 import com.elmera.bidmything.databinding.ActivitySubscriptionPaymentBinding;
 import com.elmera.bidmything.models.Bank.BankData;
 import com.elmera.bidmything.models.Order.OrderResponse;
@@ -337,7 +338,8 @@ public class SubscriptionPaymentActivity extends BaseActivity implements ServerR
 
     @Override
     public void negativeResponse(int type, String extra, int code) {
-
+        stopLoader();
+        ToastHelper.toast(getString(R.string.negativeResponseMessage));
     }
 
     @Override

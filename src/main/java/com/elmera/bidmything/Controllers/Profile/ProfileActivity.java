@@ -267,7 +267,8 @@ public class ProfileActivity extends BaseActivity implements ServerResponseListe
 
     @Override
     public void negativeResponse(int requestCode, String response, int code) {
-
+        stopLoader();
+        ToastHelper.toast("Something went wrong.");
     }
 
     @Override

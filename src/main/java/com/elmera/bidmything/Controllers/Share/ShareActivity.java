@@ -61,7 +61,7 @@ public class ShareActivity extends BaseActivity implements ServerResponseListene
             @Override
             public void onClick(View v) {
 
-                if (resized == false && getBottom() >= card.getHeight()) {
+                if (resized == false && getBottom() > 0 && getBottom() + 70 <= card.getHeight()) {
                     currentImg = Bitmap.createBitmap(
                             card
                             , 0
@@ -131,7 +131,7 @@ public class ShareActivity extends BaseActivity implements ServerResponseListene
                             ShareHelper.shareDeepLink(ShareActivity.this, cardData);
                         } catch (Exception e) {
                             ToastHelper.toast("Could not generate link.");
-                            Log.d("----", e.getMessage());
+                            Log.d("----", String.valueOf(e.getMessage()));
                         }
                         break;
                     }
