@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.elmera.bidmything.Controllers.Bookmarks.BookmarkActivity;
 import com.elmera.bidmything.Controllers.Dashboard.DashboardActivity;
@@ -55,5 +56,8 @@ public class BookmarkTest extends CardTestBase {
         Dialog loader = ShadowDialog.getLatestDialog();
         waitFor(() -> !loader.isShowing());
         assertEquals(dir.getString(R.string.negativeResponseMessage), ShadowToast.getTextOfLatestToast());
+        // So does a failed refresh of the list.
+        pullToRefresh(dir, R.id.bookmark_card_refresh);
+        waitFor(() -> !((SwipeRefreshLayout) dir.findViewById(R.id.bookmark_card_refresh)).isRefreshing());
     }
 }

@@ -96,7 +96,7 @@ public class BookmarkActivity extends BaseActivity implements ServerResponseList
 
     @Override
     public void negativeResponse(int requestId, String data, int requestCode) {
-
+        refreshLayout.setRefreshing(false);
     }
 
     @Override
