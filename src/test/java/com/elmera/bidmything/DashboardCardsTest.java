@@ -47,7 +47,7 @@ public class DashboardCardsTest extends CardTestBase {
         assertEquals("Card 11", names(tiles).get(10));
 
         // Coming back to the screen shows page 1 again, not page 2 twice.
-        c.pause().stop().restart().start().resume();
+        c.pause().stop().restart().resume();
         waitFor(() -> names(tiles).size() != 11);
         assertEquals(10, names(tiles).size());
 

@@ -35,7 +35,7 @@ public class StartupTest extends AppTestBase {
         int shown = ShadowDialog.getShownDialogs().size();
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> texts(dialog.getWindow().getDecorView()).contains("Payment Successful")));
         assertEquals("", SharedPreferencesHelper.getPaymentStatus());
-        controller.pause().stop().restart().start().resume();
+        controller.pause().stop().restart().resume();
         waitFor(() -> true);
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
 
