@@ -211,11 +211,11 @@ public class ItemHelper {
                             intent.setType("*/*");
                             intent.addCategory(Intent.CATEGORY_OPENABLE);
 
-                            // Request code 5. The chosen file reaches this dialog through the
+                            // Request code ATTACH_FILE. The chosen file reaches this dialog through the
                             // listener registered on BaseActivity just below. The result can only
                             // arrive after this handler returns, so registering afterwards still
                             // catches it.
-                            activity.startActivityForResult(Intent.createChooser(intent, "Select a File to Attach"), 5);
+                            activity.startActivityForResult(Intent.createChooser(intent, "Select a File to Attach"), BaseActivity.ATTACH_FILE);
 
                             BaseActivity.setOnDialogAttachListener(new OnDialogAttachListener() {
                                 @Override

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
+import com.elmera.bidmything.Config;
 import com.elmera.bidmything.R;
 import com.elmera.bidmything.Utils.ToastHelper;
 import com.elmera.bidmything.databinding.ActivityYoutubePlayerBinding;
@@ -24,7 +25,7 @@ public class YoutubePlayerActivity extends AppCompatActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_youtube_player);
         String videoId = getIntent().getStringExtra("video_id");
 
-        binding.youtubePlayerView.initialize("YOUR_YOUTUBE_API_KEY", new YouTubePlayer.OnInitializedListener() {
+        binding.youtubePlayerView.initialize(Config.YOUTUBE_API_KEY, new YouTubePlayer.OnInitializedListener() {
             @Override
             public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
                 // A restored player still holds its video.

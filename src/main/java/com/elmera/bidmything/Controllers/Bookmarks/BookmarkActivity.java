@@ -60,7 +60,7 @@ public class BookmarkActivity extends BaseActivity implements ServerResponseList
         RetroFitHelper retroFitHelper = new RetroFitHelper(BookmarkActivity.this);
         // The literal 1 is the request code that positiveResponse compares with GET_BOOKMARKS, so
         // the two must stay equal.
-        retroFitHelper.startCall(cardApis.doPostGetBookmarks(String.valueOf(getLoginData().getId())),1);
+        retroFitHelper.startCall(cardApis.doPostGetBookmarks(String.valueOf(getLoginData().getId())),GET_BOOKMARKS);
     }
 
     private void setListeners() {

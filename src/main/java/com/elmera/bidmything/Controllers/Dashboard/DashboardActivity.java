@@ -380,7 +380,7 @@ public class DashboardActivity extends BaseActivity implements ServerResponseLis
                 super.onScrollStateChanged(recyclerView, newState);
 
                 // Load the next page once the list is scrolled to the bottom and comes to rest
-                if (!recyclerView.canScrollVertically(1) && newState == 0) {
+                if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // cardsResponse is set by the first paged response; the next page follows the
                     // server's current page, e.g. current 2 of last 3 loads page 3, and nothing
                     // loads on the last page or while a load shows the refresh indicator.

@@ -84,7 +84,7 @@ public class DesignerActivity extends BaseActivity implements ServerResponseList
 
     /**
      * Request codes tag each call so positiveResponse can tell the answers apart. They must stay
-     * distinct from each other and from 101, which the share link response uses.
+     * distinct from each other and from CREATE_LINK, which the share link response uses.
      */
     private static final int CROPPED_IMAGE = 1;
     private static final int ADD_CARD_PROFILE = 2;
@@ -950,7 +950,7 @@ public class DesignerActivity extends BaseActivity implements ServerResponseList
             });
         }
         // Share link response
-        if (responseCode == 101){
+        if (responseCode == CREATE_LINK){
             ResponseHandler.handleResponse(object, new ResponseHandler.ResponseCode() {
                 @Override
                 public void preformCode() {

@@ -575,7 +575,7 @@ public class CardDisplayTheme1 extends BaseActivity implements ServerResponseLis
                 }
             });
         }
-        if (requestCode == 101) {
+        if (requestCode == CREATE_LINK) {
             ResponseHandler.handleResponse(responseObj, new ResponseHandler.ResponseCode() {
                 @Override
                 public void preformCode() {

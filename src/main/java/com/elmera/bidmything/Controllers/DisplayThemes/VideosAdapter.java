@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.elmera.bidmything.Config;
 import com.elmera.bidmything.Helpers.YoutubePlayerActivity;
 import com.elmera.bidmything.R;
 import com.elmera.bidmything.databinding.VideooItemBinding;
@@ -79,7 +80,7 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VH> {
                     .into(binding.cellImage);
 
 
-            binding.youtubeThumbnail.initialize("YOUR_YOUTUBE_API_KEY",new YouTubeThumbnailView.OnInitializedListener() {
+            binding.youtubeThumbnail.initialize(Config.YOUTUBE_API_KEY,new YouTubeThumbnailView.OnInitializedListener() {
                 @Override
                 public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader youTubeThumbnailLoader) {
                     youTubeThumbnailLoader.setVideo(getYoutubeVideoId(itemData.getValue()));
