@@ -197,7 +197,6 @@ public class BaseActivity extends AppCompatActivity implements ServerResponseLis
             // Get the file instance
             if (path != null) {
                 File file = new File(path);
-                file.length();
                 onDialogAttachListener.added(file);
             }
         }

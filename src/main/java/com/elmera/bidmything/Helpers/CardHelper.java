@@ -160,7 +160,7 @@ public class CardHelper implements ServerResponseListener {
                 SharedPreferencesHelper.saveConfig(config.getData());
                 // Also kept in the static field so BaseActivity.getConfigData() sees it on the
                 // next tap.
-                BaseActivity.configData = (config.getData());
+                BaseActivity.configData = config.getData();
             }
         }
     }

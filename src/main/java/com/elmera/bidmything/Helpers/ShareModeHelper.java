@@ -51,7 +51,7 @@ public class ShareModeHelper {
                 dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                 deepLinkOption = dialog.findViewById(R.id.deep_link);
                 cloudOption = dialog.findViewById(R.id.link_share);
-                qrOption = (ImageView) dialog.findViewById(R.id.qr_image);
+                qrOption = dialog.findViewById(R.id.qr_image);
                 // The QR content is the share prefix followed directly by the card id, with no
                 // separator.
                 String link = Constants.SHARE_LINK_FREE + cardData.getId();

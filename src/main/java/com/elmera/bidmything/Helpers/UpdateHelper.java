@@ -29,10 +29,10 @@ public class UpdateHelper {
 
             @Override
             public void init(AlertDialog dialog) {
-                titleText = (TextView) dialog.findViewById(R.id.dialog_title);
-                nameText = (EditText) dialog.findViewById(R.id.card_name);
-                addButton = (Button) dialog.findViewById(R.id.card_add_btn);
-                cancelButton = (Button) dialog.findViewById(R.id.card_cancel_btn);
+                titleText = dialog.findViewById(R.id.dialog_title);
+                nameText = dialog.findViewById(R.id.card_name);
+                addButton = dialog.findViewById(R.id.card_add_btn);
+                cancelButton = dialog.findViewById(R.id.card_cancel_btn);
                 textInputLayout = dialog.findViewById(R.id.cardTextLayout);
                 titleText.setText(String.format("Enter your %s:",key));
                 textInputLayout.setHint("Enter "+ key);

@@ -526,14 +526,14 @@ public class DesignerActivity extends BaseActivity implements ServerResponseList
     }
 
     private void initUI() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
+        collapsingToolbar = findViewById(R.id.collapsing_toolbar);
         collapsingToolbar.setTitle(TITLE);
-        appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
+        appBarLayout = findViewById(R.id.appbar);
 
         // Public cards show the lock icon and hide the request list. Any value other than exactly
         // "public" counts as private.
@@ -545,9 +545,9 @@ public class DesignerActivity extends BaseActivity implements ServerResponseList
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
 
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.item_refresh);
+        refreshLayout = findViewById(R.id.item_refresh);
 
-        profileBtn = (View) findViewById(R.id.profile_btn);
+        profileBtn = findViewById(R.id.profile_btn);
 
         pager = findViewById(R.id.profile_pager);
         adapter = new BannerPagerAdapter(getSupportFragmentManager(), cardData.getProfile(),cardData);

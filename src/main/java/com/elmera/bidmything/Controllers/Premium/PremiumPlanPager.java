@@ -38,7 +38,6 @@ public class PremiumPlanPager extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int i) {
-        PremiumPlanFragment f = PremiumPlanFragment.newInstance(plans.get(i), "");
-        return f;
+        return PremiumPlanFragment.newInstance(plans.get(i), "");
     }
 }

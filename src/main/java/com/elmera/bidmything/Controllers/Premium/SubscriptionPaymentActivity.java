@@ -243,8 +243,8 @@ public class SubscriptionPaymentActivity extends BaseActivity implements ServerR
                 // applies only while at most one slash is present.
                 if (s.length() > 0 && (s.length() % 3) == 0) {
                     char c = s.charAt(s.length() - 1);
-                    if (Character.isDigit(c) && TextUtils.split(s.toString(), String.valueOf("/")).length <= 2) {
-                        s.insert(s.length() - 1, String.valueOf("/"));
+                    if (Character.isDigit(c) && TextUtils.split(s.toString(), "/").length <= 2) {
+                        s.insert(s.length() - 1, "/");
                     }
                 }
             }

@@ -74,16 +74,16 @@ public class ProfileActivity extends BaseActivity implements ServerResponseListe
         // again, so each call rebuilds the client and looks up the views again.
         userApis = RetroFitHelper.getClient(Constants.BASE_URL, SharedPreferencesHelper.getFormattedToken()).create(UserInterface.class);
 
-        profileImage = (ImageView) findViewById(R.id.profile_image);
+        profileImage = findViewById(R.id.profile_image);
 
         nameLayout = findViewById(R.id.name_layout);
-        nameField = (TextView) findViewById(R.id.name_field);
+        nameField = findViewById(R.id.name_field);
         emailLayout = findViewById(R.id.email_layout);
-        emailField = (TextView) findViewById(R.id.email_field);
+        emailField = findViewById(R.id.email_field);
         mobileLayout = findViewById(R.id.mobile_layout);
-        mobileField = (TextView) findViewById(R.id.mobile_field);
+        mobileField = findViewById(R.id.mobile_field);
         passwordLayout = findViewById(R.id.password_layout);
-        referralField = (TextView) findViewById(R.id.referral_field);
+        referralField = findViewById(R.id.referral_field);
         referralLayout = findViewById(R.id.referral_layout);
         premiumBadge = findViewById(R.id.premium_badge);
         premiumLabel = findViewById(R.id.premium_label);

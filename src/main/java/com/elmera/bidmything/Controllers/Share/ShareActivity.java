@@ -61,7 +61,7 @@ public class ShareActivity extends BaseActivity implements ServerResponseListene
             @Override
             public void onClick(View v) {
 
-                if (resized == false && getBottom() > 0 && getBottom() + 70 <= card.getHeight()) {
+                if (!resized && getBottom() > 0 && getBottom() + 70 <= card.getHeight()) {
                     currentImg = Bitmap.createBitmap(
                             card
                             , 0
@@ -88,7 +88,7 @@ public class ShareActivity extends BaseActivity implements ServerResponseListene
 
 
     private void initUI() {
-        preview = (ImageView) findViewById(R.id.card_preview);
+        preview = findViewById(R.id.card_preview);
 
         try {
             // The preview is built only once. If cropping fails, the trace is printed and the

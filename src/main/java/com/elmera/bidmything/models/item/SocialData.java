@@ -44,7 +44,7 @@ public class SocialData {
      * the value instead.
      */
     public View.OnClickListener onClickListener(Activity activity) {
-        View.OnClickListener onClickListener = new View.OnClickListener() {
+        return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The type key must be non-null, since equals is called on it.
@@ -120,7 +120,6 @@ public class SocialData {
 
             }
         };
-        return onClickListener;
     }
 
     private void getLocation(Activity activity, String latitude, String longitude, String label) {
