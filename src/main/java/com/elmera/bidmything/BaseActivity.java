@@ -155,7 +155,7 @@ public class BaseActivity extends AppCompatActivity implements ServerResponseLis
     private static ItemHelper.OnDialogAttachListener onDialogAttachListener;
 
     @Override
-    public void positiveResponse(String Tag, String data) {
+    public void positiveResponse(String tag, String data) {
 
     }
 

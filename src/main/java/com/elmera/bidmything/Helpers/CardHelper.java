@@ -95,7 +95,7 @@ public class CardHelper implements ServerResponseListener {
                             // Creation time as milliseconds since the epoch, written as a decimal
                             // string.
                             data.setTimestamp(System.currentTimeMillis() + "");
-                            CategoryData category = CategoryData.findCardByName(BaseActivity.getConfigData().getCategories(), categoryList.getText().toString());
+                            CategoryData category = CategoryData.findCategoryByName(BaseActivity.getConfigData().getCategories(), categoryList.getText().toString());
                             if (category == null) {
                                 categoryList.setError("Please Select A valid category");
                                 return;
@@ -141,20 +141,20 @@ public class CardHelper implements ServerResponseListener {
     }
 
     @Override
-    public void positiveResponse(int operation_id, Object data, Headers headers) {
+    public void positiveResponse(int requestCode, Object data, Headers headers) {
 
     }
 
     @Override
-    public void positiveResponse(String message, String data) {
+    public void positiveResponse(String tag, String data) {
 
     }
 
     @Override
-    public void positiveResponse(String message, Object data) {
+    public void positiveResponse(String tag, Object data) {
         // Only the config reply is handled; a reply with isSuccess false changes nothing, so the
         // next tap fetches again.
-        if (message.equals(CONFIG)) {
+        if (tag.equals(CONFIG)) {
             ConfigResponse config = (ConfigResponse) data;
             if (config.isSuccess()) {
                 SharedPreferencesHelper.saveConfig(config.getData());
@@ -169,12 +169,12 @@ public class CardHelper implements ServerResponseListener {
      * Failures are ignored; the user only sees the slow-internet toast again on the next tap.
      */
     @Override
-    public void negativeResponse(String message, String response) {
+    public void negativeResponse(String tag, String response) {
 
     }
 
     @Override
-    public void negativeResponse(int operation_id, String message, int from) {
+    public void negativeResponse(int requestCode, String message, int responseCode) {
 
     }
 

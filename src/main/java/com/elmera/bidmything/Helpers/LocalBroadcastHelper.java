@@ -81,15 +81,15 @@ public enum LocalBroadcastHelper  {
     /**
      * The Consumer form gets the whole intent, including any extras passed to broadCast.
      */
-    public void listen(AppCompatActivity activity, Consumer<Intent> runnable) {
-        activity.getLifecycle().addObserver(new LocalBrodcastObserver(activity,name(),runnable));
+    public void listen(AppCompatActivity activity, Consumer<Intent> consumer) {
+        activity.getLifecycle().addObserver(new LocalBrodcastObserver(activity,name(),consumer));
     }
 
-    public void listen(Fragment fragment, Consumer<Intent> runnable) {
-        fragment.getLifecycle().addObserver(new LocalBrodcastObserver(fragment.getContext(),name(),runnable));
+    public void listen(Fragment fragment, Consumer<Intent> consumer) {
+        fragment.getLifecycle().addObserver(new LocalBrodcastObserver(fragment.getContext(),name(),consumer));
     }
 
-    public void listen(FragmentActivity fragmentActivity, Consumer<Intent> runnable) {
-        fragmentActivity.getLifecycle().addObserver(new LocalBrodcastObserver(fragmentActivity,name(),runnable));
+    public void listen(FragmentActivity fragmentActivity, Consumer<Intent> consumer) {
+        fragmentActivity.getLifecycle().addObserver(new LocalBrodcastObserver(fragmentActivity,name(),consumer));
     }
 }

@@ -33,11 +33,11 @@ public class LocalBrodcastObserver implements LifecycleObserver {
     /**
      * Exactly one of runner and consumer is set, depending on which constructor was used.
      */
-    public LocalBrodcastObserver(Context context, String name, Consumer runnable) {
+    public LocalBrodcastObserver(Context context, String name, Consumer consumer) {
         this.context = context;
         this.name = name;
         this.runner = null;
-        this.consumer = runnable;
+        this.consumer = consumer;
         this.broadcastReciver = new LocalBroadcastReciever();
     }
 

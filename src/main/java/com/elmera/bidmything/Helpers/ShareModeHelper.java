@@ -78,7 +78,7 @@ public class ShareModeHelper {
                         // The list holds a single entry only so the viewer shows one page. The
                         // loader ignores the entry's value and always draws the QR bitmap
                         // generated in init.
-                        new StfalconImageViewer.Builder<String>(activity, Arrays.asList(new String[]{""}), (view1, s) -> view1.setImageBitmap(bitmap))
+                        new StfalconImageViewer.Builder<String>(activity, Arrays.asList(new String[]{""}), (imageView, s) -> imageView.setImageBitmap(bitmap))
                                 .withHiddenStatusBar(true)
                                 .allowZooming(true)
                                 .withBackgroundColor(Color.WHITE)

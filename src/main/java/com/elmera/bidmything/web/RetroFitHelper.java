@@ -120,9 +120,9 @@ public class RetroFitHelper<T> {
     }
 
     /**
-     * TAG is passed back in every listener callback, so one listener can tell its calls apart.
+     * requestTag is passed back in every listener callback, so one listener can tell its calls apart.
      */
-    public void startCall(Call callLocal, final int TAG) {
+    public void startCall(Call callLocal, final int requestTag) {
         call = callLocal;
 
         callLocal.enqueue(new Callback<T>() {
@@ -135,9 +135,9 @@ public class RetroFitHelper<T> {
                     // Only HTTP 200 counts as success. Other codes, including 201 and 204, go to
                     // negativeResponse with the HTTP status message.
                     if (response.code() == 200)
-                        serverResponseListener.positiveResponse(TAG, response.body(), response.headers());
+                        serverResponseListener.positiveResponse(requestTag, response.body(), response.headers());
                     else
-                        serverResponseListener.negativeResponse(TAG, response.message(), response.code());
+                        serverResponseListener.negativeResponse(requestTag, response.message(), response.code());
 
                     if (debug) {
                         Log.d("----success", response.message());
@@ -147,7 +147,7 @@ public class RetroFitHelper<T> {
                     // An exception thrown by the listener is reported back as a negative response
                     // with the same HTTP code. A second failure is only printed.
                     try {
-                        serverResponseListener.negativeResponse(TAG, e.getMessage(), response.code());
+                        serverResponseListener.negativeResponse(requestTag, e.getMessage(), response.code());
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }
@@ -168,7 +168,7 @@ public class RetroFitHelper<T> {
                 if (t.getClass() == ConnectException.class)
                     ToastHelper.toast("Unable to establish connection.");
                 try {
-                    serverResponseListener.negativeResponse(TAG, t.getMessage(), -1);
+                    serverResponseListener.negativeResponse(requestTag, t.getMessage(), -1);
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }

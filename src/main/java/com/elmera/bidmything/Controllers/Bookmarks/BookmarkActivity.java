@@ -95,7 +95,7 @@ public class BookmarkActivity extends BaseActivity implements ServerResponseList
     }
 
     @Override
-    public void negativeResponse(int requestId, String data, int requestCode) {
+    public void negativeResponse(int requestCode, String data, int responseCode) {
         refreshLayout.setRefreshing(false);
     }
 

@@ -142,7 +142,7 @@ public class BookmarksAdapter extends RecyclerView.Adapter<BookmarksAdapter.VH> 
         }
 
         @Override
-        public void negativeResponse(int requestId, String data, int requestCode) {
+        public void negativeResponse(int requestCode, String data, int responseCode) {
             activity.stopLoader();
             ToastHelper.toast(activity.getString(R.string.negativeResponseMessage));
         }
@@ -167,7 +167,7 @@ public class BookmarksAdapter extends RecyclerView.Adapter<BookmarksAdapter.VH> 
                         BookmarkResponse bookmarkResponse = (BookmarkResponse) responseObj;
                         // The card is found by the id in the reply, not by this holder's position,
                         // because the row may have been rebound to another card by then.
-                        CardData temp = CardData.findTypeById(cards,bookmarkResponse.getData().getCard_id());
+                        CardData temp = CardData.findCardById(cards,bookmarkResponse.getData().getCard_id());
                         // Flips 0 to 1 as (0+1)%2, and 1 to 0 as (1+1)%2.
                         temp.setBookmarked((temp.getBookmarked()+1)%2);
                         // Rebinds every row so the icon matches the new flag.

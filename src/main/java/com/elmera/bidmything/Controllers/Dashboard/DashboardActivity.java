@@ -444,7 +444,7 @@ public class DashboardActivity extends BaseActivity implements ServerResponseLis
     }
 
     @Override
-    public void positiveResponse(String call1, String data) {
+    public void positiveResponse(String tag, String data) {
 
     }
 

@@ -21,8 +21,8 @@ import com.elmera.bidmything.R;
  * the image.
  */
 public class BannerFragment extends Fragment {
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
+    private static final String ARG_IMAGE = "param1";
+    private static final String ARG_CARD_USER_ID = "param2";
     private BaseActivity activity;
 
     private String image;
@@ -37,11 +37,11 @@ public class BannerFragment extends Fragment {
      * Values go into the arguments Bundle so they survive the fragment being recreated. An empty
      * image means this page is the "add banner" slot.
      */
-    public static BannerFragment newInstance(String image, String userid) {
+    public static BannerFragment newInstance(String image, String cardUserId) {
         BannerFragment fragment = new BannerFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, image);
-        args.putString(ARG_PARAM2, userid);
+        args.putString(ARG_IMAGE, image);
+        args.putString(ARG_CARD_USER_ID, cardUserId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -50,11 +50,11 @@ public class BannerFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = (BaseActivity) getActivity();
-        // Without arguments both fields stay null, and setListners then needs a non-null
+        // Without arguments both fields stay null, and setListeners then needs a non-null
         // cardUserId.
         if (getArguments() != null) {
-            image = getArguments().getString(ARG_PARAM1);
-            cardUserId = getArguments().getString(ARG_PARAM2);
+            image = getArguments().getString(ARG_IMAGE);
+            cardUserId = getArguments().getString(ARG_CARD_USER_ID);
         }
     }
 
@@ -64,7 +64,7 @@ public class BannerFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_banner, container, false);
         initUI(view);
-        setListners();
+        setListeners();
         return view;
     }
 
@@ -95,7 +95,7 @@ public class BannerFragment extends Fragment {
 
     }
 
-    private void setListners() {
+    private void setListeners() {
 
         // Owner pages are the ones whose user id string equals the logged-in id. The adapter
         // passes "" in read-only mode, so those pages always take the else branch.

@@ -714,9 +714,9 @@ public class DesignerActivity extends BaseActivity implements ServerResponseList
         helper.startCall(cardApis.doPostRemoveProfile(String.valueOf(cardData.getId()), profile), REMOVE_CARD_PROFILE);
     }
 
-    public void uploadLogo(Bitmap resultUri) {
+    public void uploadLogo(Bitmap bitmap) {
         startLoader();
-        UploadHelper.uploadLogo(resultUri, (url) -> {
+        UploadHelper.uploadLogo(bitmap, (url) -> {
             RetroFitHelper<CardResponse> helper = new RetroFitHelper<>(this);
             helper.startCall(cardApis.doPostSetCardLogo(String.valueOf(cardData.getId()), url),ADD_CARD_LOGO);
         }, (error) -> {
@@ -725,11 +725,11 @@ public class DesignerActivity extends BaseActivity implements ServerResponseList
         });
     }
 
-    public void uploadFrontProfile(Bitmap resultUri) {
+    public void uploadFrontProfile(Bitmap bitmap) {
         startLoader();
         // Uses the logo upload routine but posts the URL to the front profile endpoint, with its
         // own request code.
-        UploadHelper.uploadLogo(resultUri, (url) -> {
+        UploadHelper.uploadLogo(bitmap, (url) -> {
             RetroFitHelper<CardResponse> helper = new RetroFitHelper<>(this);
             helper.startCall(cardApis.doPostSetCardFrontProfile(String.valueOf(cardData.getId()), url),ADD_CARD_FRONT_PROFILE);
         }, (error) -> {
@@ -751,13 +751,13 @@ public class DesignerActivity extends BaseActivity implements ServerResponseList
     }
 
     @Override
-    public void positiveResponse(String methodName, Object object) {
+    public void positiveResponse(String tag, Object object) {
         stopLoader();
         refreshLayout.setRefreshing(false);
     }
 
     @Override
-    public void negativeResponse(String methodName, String error) {
+    public void negativeResponse(String tag, String error) {
         ToastHelper.toast("Something went wrong");
     }
 
@@ -790,11 +790,11 @@ public class DesignerActivity extends BaseActivity implements ServerResponseList
     }
 
     @Override
-    public void positiveResponse(int responseCode, Object object, Headers headers) {
+    public void positiveResponse(int requestCode, Object object, Headers headers) {
         stopLoader();
         refreshLayout.setRefreshing(false);
 
-        if (responseCode == GET_CARD_ITEMS){
+        if (requestCode == GET_CARD_ITEMS){
             ItemsResponse response = (ItemsResponse) object;
             // Stored before handling so the delayed loader in getItems sees that an answer
             // arrived, even when the answer is an error.
@@ -834,7 +834,7 @@ public class DesignerActivity extends BaseActivity implements ServerResponseList
             });
         }
 
-        if (responseCode == ADD_CARD_PROFILE){
+        if (requestCode == ADD_CARD_PROFILE){
             ResponseHandler.handleResponse(object, new ResponseHandler.ResponseCode() {
                 @Override
                 public void preformCode() {
@@ -846,7 +846,7 @@ public class DesignerActivity extends BaseActivity implements ServerResponseList
                 }
             });
         }
-        if (responseCode == ADD_CARD_LOGO){
+        if (requestCode == ADD_CARD_LOGO){
             ResponseHandler.handleResponse(object, new ResponseHandler.ResponseCode() {
                 @Override
                 public void preformCode() {
@@ -859,7 +859,7 @@ public class DesignerActivity extends BaseActivity implements ServerResponseList
                 }
             });
         }
-        if (responseCode == ADD_CARD_FRONT_PROFILE){
+        if (requestCode == ADD_CARD_FRONT_PROFILE){
             ResponseHandler.handleResponse(object, new ResponseHandler.ResponseCode() {
                 @Override
                 public void preformCode() {
@@ -870,7 +870,7 @@ public class DesignerActivity extends BaseActivity implements ServerResponseList
                 }
             });
         }
-        if (responseCode == ADD_CARD_ITEM){
+        if (requestCode == ADD_CARD_ITEM){
             ResponseHandler.handleResponse(object, new ResponseHandler.ResponseCode() {
                 @Override
                 public void preformCode() {
@@ -882,7 +882,7 @@ public class DesignerActivity extends BaseActivity implements ServerResponseList
                 }
             });
         }
-        if (responseCode == UPDATE_CARD_ITEM){
+        if (requestCode == UPDATE_CARD_ITEM){
             ResponseHandler.handleResponse(object, new ResponseHandler.ResponseCode() {
                 @Override
                 public void preformCode() {
@@ -899,7 +899,7 @@ public class DesignerActivity extends BaseActivity implements ServerResponseList
                 }
             });
         }
-        if (responseCode == UPDATE_CARD_THEME){
+        if (requestCode == UPDATE_CARD_THEME){
             ResponseHandler.handleResponse(object, new ResponseHandler.ResponseCode() {
                 @Override
                 public void preformCode() {
@@ -907,7 +907,7 @@ public class DesignerActivity extends BaseActivity implements ServerResponseList
                 }
             });
         }
-        if (responseCode == REMOVE_CARD_PROFILE){
+        if (requestCode == REMOVE_CARD_PROFILE){
             ResponseHandler.handleResponse(object, new ResponseHandler.ResponseCode() {
                 @Override
                 public void preformCode() {
@@ -917,7 +917,7 @@ public class DesignerActivity extends BaseActivity implements ServerResponseList
                 }
             });
         }
-        if (responseCode == REMOVE_CARD_ITEM){
+        if (requestCode == REMOVE_CARD_ITEM){
             ResponseHandler.handleResponse(object, new ResponseHandler.ResponseCode() {
                 @Override
                 public void preformCode() {
@@ -925,7 +925,7 @@ public class DesignerActivity extends BaseActivity implements ServerResponseList
                 }
             });
         }
-        if (responseCode == UPDATE_CARD_ACCESS){
+        if (requestCode == UPDATE_CARD_ACCESS){
             ResponseHandler.handleResponse(object, new ResponseHandler.ResponseCode() {
                 @Override
                 public void preformCode() {
@@ -939,7 +939,7 @@ public class DesignerActivity extends BaseActivity implements ServerResponseList
                 }
             });
         }
-        if (responseCode == REQUEST_ACCESS){
+        if (requestCode == REQUEST_ACCESS){
             ResponseHandler.handleResponse(object, new ResponseHandler.ResponseCode() {
                 @Override
                 public void preformCode() {
@@ -950,7 +950,7 @@ public class DesignerActivity extends BaseActivity implements ServerResponseList
             });
         }
         // Share link response
-        if (responseCode == CREATE_LINK){
+        if (requestCode == CREATE_LINK){
             ResponseHandler.handleResponse(object, new ResponseHandler.ResponseCode() {
                 @Override
                 public void preformCode() {
@@ -985,13 +985,13 @@ public class DesignerActivity extends BaseActivity implements ServerResponseList
     }
 
     @Override
-    public void negativeResponse(int responseCode, String error, int errorCode) {
+    public void negativeResponse(int requestCode, String error, int errorCode) {
         stopLoader();
         refreshLayout.setRefreshing(false);
         ToastHelper.toast("Something went wrong");
     }
 
     @Override
-    public void positiveResponse(String methodName, String response) {
+    public void positiveResponse(String tag, String response) {
     }
 }

@@ -107,8 +107,8 @@ public class CardDisplayTheme1 extends BaseActivity implements ServerResponseLis
         binding.collapsingToolbar.setTitle(TITLE);
 
         binding.recycler.setHasFixedSize(true);
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(this);
-        binding.recycler.setLayoutManager(gridLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        binding.recycler.setLayoutManager(layoutManager);
 
         adapter = new BannerPagerAdapter(getSupportFragmentManager(), cardData.getProfile(), cardData);
         // The banner is display-only on this screen.
@@ -154,13 +154,13 @@ public class CardDisplayTheme1 extends BaseActivity implements ServerResponseLis
         Glide.with(this).load(cardData.getLogo()).dontAnimate().into(binding.menuLogo);
 
 
-        SpannableString ss1 = new SpannableString(cardData.getName());
+        SpannableString styledName = new SpannableString(cardData.getName());
         // Everything from the first space to the end is tinted. For "ab cd", indexOf gives 2 and
         // length gives 5, so " cd" is coloured. A name without a space stays plain.
         if (cardData.getName().contains(" ")) {
-            ss1.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.glow_green)), cardData.getName().indexOf(" "), cardData.getName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            styledName.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.glow_green)), cardData.getName().indexOf(" "), cardData.getName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        binding.cardName.setText(ss1);
+        binding.cardName.setText(styledName);
     }
 
     private void setListener() {
@@ -603,17 +603,17 @@ public class CardDisplayTheme1 extends BaseActivity implements ServerResponseLis
     }
 
     @Override
-    public void negativeResponse(String msg, String whichApi) {
+    public void negativeResponse(String requestTag, String response) {
 
     }
 
     @Override
-    public void positiveResponse(String response, Object responseObj) {
+    public void positiveResponse(String requestTag, Object responseObj) {
 
     }
 
     @Override
-    public void positiveResponse(String response, String whichApi) {
+    public void positiveResponse(String requestTag, String response) {
 
     }
 

@@ -129,17 +129,17 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VH> {
     }
 
     String getYoutubeVideoId(String youtubeUrl) {
-        String video_id="";
+        String videoId="";
         if (youtubeUrl.startsWith("http://") || youtubeUrl.startsWith("https://")) {
-            video_id = youtubeUrl.substring(youtubeUrl.lastIndexOf("/") + 1);
+            videoId = youtubeUrl.substring(youtubeUrl.lastIndexOf("/") + 1);
         }
         else {
             youtubeUrl = "http://"+youtubeUrl;
-            video_id = youtubeUrl.substring(youtubeUrl.lastIndexOf("/") + 1);
+            videoId = youtubeUrl.substring(youtubeUrl.lastIndexOf("/") + 1);
         }
         // A watch-page link carries the id in its "v" parameter, e.g. youtube.com/watch?v=abc123.
         String v = Uri.parse(youtubeUrl).getQueryParameter("v");
-        return v != null ? v : video_id;
+        return v != null ? v : videoId;
     }
 
     @NonNull

@@ -47,7 +47,7 @@ import okhttp3.Headers;
  */
 public class PremiumPlanFragment  extends Fragment implements ServerResponseListener
 {
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_PLAN = "param1";
     private static final String ARG_PARAM2 = "param2";
     /**
      * These codes route replies in positiveResponse and must stay distinct.
@@ -75,7 +75,7 @@ public class PremiumPlanFragment  extends Fragment implements ServerResponseList
     public static PremiumPlanFragment newInstance(PlanData plan, String param2) {
         PremiumPlanFragment fragment = new PremiumPlanFragment();
         Bundle args = new Bundle();
-        args.putSerializable(ARG_PARAM1, plan);
+        args.putSerializable(ARG_PLAN, plan);
         args.putString(ARG_PARAM2, param2);
         fragment.setArguments(args);
         return fragment;
@@ -89,7 +89,7 @@ public class PremiumPlanFragment  extends Fragment implements ServerResponseList
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            plan = (PlanData) getArguments().getSerializable(ARG_PARAM1);
+            plan = (PlanData) getArguments().getSerializable(ARG_PLAN);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
         // The host must be a PremiumPlansActivity, otherwise this cast throws.
@@ -364,7 +364,7 @@ public class PremiumPlanFragment  extends Fragment implements ServerResponseList
     }
 
     @Override
-    public void negativeResponse(int requestCode, String s, int ResponseCode) {
+    public void negativeResponse(int requestCode, String response, int responseCode) {
         // Every failure stops the loader and shows the same generic toast, whatever the request code.
         activity.stopLoader();
         ToastHelper.toast(activity.getString(R.string.negativeResponseMessage));
@@ -384,7 +384,7 @@ public class PremiumPlanFragment  extends Fragment implements ServerResponseList
     }
 
     @Override
-    public void positiveResponse(String tag, Object errorMessage) {
+    public void positiveResponse(String tag, Object response) {
 
     }
 }

@@ -98,7 +98,7 @@ public class WorldActivity extends BaseActivity implements ServerResponseListene
                 if (!suggestion.getText().toString().equals("") || !name.getText().toString().equals("")) {
                     // The category is matched from the typed text; a null match means no category
                     // filter, while the name is sent lowercased.
-                    filter(CategoryData.findCardByName(getConfigData().getCategories(), suggestion.getText().toString()), name.getText().toString().toLowerCase());
+                    filter(CategoryData.findCategoryByName(getConfigData().getCategories(), suggestion.getText().toString()), name.getText().toString().toLowerCase());
                 } else {
                     suggestion.setError("Please select a category");
                     name.setError("Please enter name");
@@ -183,18 +183,18 @@ public class WorldActivity extends BaseActivity implements ServerResponseListene
     }
 
     @Override
-    public void negativeResponse(String url, String errors) {
+    public void negativeResponse(String tag, String errors) {
         stopLoader();
         ToastHelper.toast("Something went wrong");
     }
 
     @Override
-    public void positiveResponse(String url, String response) {
+    public void positiveResponse(String tag, String response) {
 
     }
 
     @Override
-    public void positiveResponse(String url, Object responseObj) {
+    public void positiveResponse(String tag, Object responseObj) {
         stopLoader();
     }
 

@@ -179,12 +179,12 @@ public class WorldAdapter extends RecyclerView.Adapter<WorldAdapter.VH> {
         }
 
         @Override
-        public void positiveResponse(String url, String response) {
+        public void positiveResponse(String tag, String response) {
 
         }
 
         @Override
-        public void positiveResponse(String url, Object response) {
+        public void positiveResponse(String tag, Object response) {
 
         }
 
@@ -200,7 +200,7 @@ public class WorldAdapter extends RecyclerView.Adapter<WorldAdapter.VH> {
                             BookmarkResponse bookmarkResponse = (BookmarkResponse) responseObj;
                             // The card is looked up by the id in the reply rather than by
                             // position, since the list may have changed while the request ran.
-                            CardData cardData = CardData.findTypeById(cards, bookmarkResponse.getData().getCard_id());
+                            CardData cardData = CardData.findCardById(cards, bookmarkResponse.getData().getCard_id());
                             // Toggle the bookmark state between 0 and 1
                             cardData.setBookmarked((cardData.getBookmarked() + 1) % 2);
                             notifyDataSetChanged();
@@ -212,7 +212,7 @@ public class WorldAdapter extends RecyclerView.Adapter<WorldAdapter.VH> {
         }
 
         @Override
-        public void negativeResponse(String url, String errors) {
+        public void negativeResponse(String tag, String errors) {
 
         }
 

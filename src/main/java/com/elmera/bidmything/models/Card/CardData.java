@@ -31,7 +31,7 @@ public class CardData implements Serializable {
     /**
      * Returns the card with the given id, or null when none matches.
      */
-    public static CardData findTypeById(ArrayList<CardData> cards, int id) {
+    public static CardData findCardById(ArrayList<CardData> cards, int id) {
         for (CardData card : cards) {
             if (card.getId() == id) return card;
         }

@@ -9,7 +9,7 @@ public class CategoryData {
     /**
      * Returns the category whose name equals the text, or null when none does.
      */
-    public static CategoryData findCardByName(List<CategoryData> categories, String name) {
+    public static CategoryData findCategoryByName(List<CategoryData> categories, String name) {
         for (CategoryData category : categories) {
             if (name.equals(category.getName())) return category;
         }
